@@ -1,0 +1,4 @@
+package com.galnobex.advapi;
+
+public final class BuildConfig {
+}

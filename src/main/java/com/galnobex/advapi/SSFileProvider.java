@@ -1,0 +1,7 @@
+package com.galnobex.advapi;
+
+import androidx.core.content.FileProvider;
+
+public class SSFileProvider extends FileProvider {
+
+}

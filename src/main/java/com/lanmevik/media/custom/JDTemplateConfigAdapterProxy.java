@@ -1,0 +1,86 @@
+package com.lanmevik.media.custom;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jd.ad.sdk.bl.initsdk.JADInitCallback;
+import com.jd.ad.sdk.bl.initsdk.JADPrivateController;
+import com.jd.ad.sdk.bl.initsdk.JADYunSdk;
+import com.jd.ad.sdk.bl.initsdk.JADYunSdkConfig;
+import com.windmill.sdk.WindMillError;
+import com.windmill.sdk.custom.WMCustomAdapterProxy;
+import com.lanmevik.media.PandaMediaManager;
+
+import java.util.Map;
+
+/**
+ * Initializes the JAD SDK for the template adapter, using the "appid" from the server's
+ * custom_info JSON.
+ */
+public class JDTemplateConfigAdapterProxy extends WMCustomAdapterProxy {
+    private static final String TAG = "JDTemplateConfigAdapter";
+
+    @Override
+    public void initializeADN(Context context, Map<String, Object> serverExtra) {
+        try {
+            // A non-String or unparsable custom_info throws here and is reported through the catch
+            // below as an init failure.
+            String customInfo = (String) serverExtra.get("custom_info");
+            JSONObject jsonObject = JSONObject.parseObject(customInfo);
+            String key = jsonObject.getString("appid");
+            // Init runs only while the SDK does not report success. Otherwise this method calls
+            // neither callInitSuccess nor callInitFail.
+            if (!JADYunSdk.isInitSuccess()) {
+                JADYunSdkConfig config = new JADYunSdkConfig.Builder()
+                        .setAppId(key)
+                        .setEnableLog(true)
+                        .setPrivateController(createProvateController())
+                        .setSupportMultiProcess(true)
+                        .build();
+                JADYunSdk.asyncInit(context, config, new JADInitCallback() {
+                    @Override
+                    public void onInitSuccess() {
+                        callInitSuccess();
+                    }
+
+                    @Override
+                    public void onInitFailure(int errorCode, String errorMessage) {
+                        // The failure is logged before it is passed on.
+                        Log.e(TAG, "onInitFailure: "+errorMessage+"======" + errorCode);
+                        callInitFail(errorCode, errorMessage);
+                    }
+                });
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+            callInitFail(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(),e.getMessage());
+        }
+    }
+
+    private JADPrivateController createProvateController(){
+        return new JADPrivateController() {
+            @Override
+            public String getOaid() {
+                // The device id is read on every call, so the SDK gets its value at that moment.
+                return PandaMediaManager.DeviceId;
+            }
+        };
+    }
+
+    @Override
+    public String getNetworkSdkVersion() {
+        return JADYunSdk.getSDKVersion();
+    }
+
+    @Override
+    public void notifyPrivacyStatusChange() {
+
+    }
+
+    @Override
+    public int baseOnToBidCustomAdapterVersion() {
+        //adapter 版本
+        return 2;
+    }
+}

@@ -1,0 +1,13 @@
+package com.yd.saas.base;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String LIBRARY_PACKAGE_NAME = "com.yd.saas.base";
+  public static final String BUILD_TYPE = "release";
+  public static final String HOST_CONFIG = "http://config.example:8080/";
+  public static final String HOST_REPORT = "http://tracker.example/";
+  public static final String SDK_VERSION_VALUE = "2.7.3";
+}
