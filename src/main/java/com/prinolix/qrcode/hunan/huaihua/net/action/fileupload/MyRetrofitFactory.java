@@ -1,6 +1,7 @@
 package com.prinolix.qrcode.hunan.huaihua.net.action.fileupload;
 
 import com.prinolix.qrcode.hunan.huaihua.utils.InterceptorHelper;
+import com.prinolix.qrcode.hunan.huaihua.utils.RetrofitHolder;
 
 import okhttp3.OkHttpClient;
 
@@ -13,7 +14,7 @@ public class MyRetrofitFactory {
         OkHttpClient.Builder client = new OkHttpClient.Builder();
         client.addInterceptor(InterceptorHelper.getLogInterceptor());
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://saas.qrcode-vendor.example:8085")
+                .baseUrl(RetrofitHolder.standIn("http://saas.qrcode-vendor.example:8085"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(new OkHttpClient.Builder()
                         .cache(null)

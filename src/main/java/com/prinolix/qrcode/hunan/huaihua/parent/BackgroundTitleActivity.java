@@ -1,0 +1,15 @@
+package com.prinolix.qrcode.hunan.huaihua.parent;
+
+import androidx.core.content.ContextCompat;
+
+import com.prinolix.qrcode.hunan.huaihua.R;
+
+/**
+ * A titled screen over a background of its own; the title bar takes a colour of its own.
+ */
+public class BackgroundTitleActivity extends NormalTitleActivity {
+
+    public void setMyTitleColor(int colorRes) {
+        findViewById(R.id.rl_title).setBackgroundColor(ContextCompat.getColor(this, colorRes));
+    }
+}

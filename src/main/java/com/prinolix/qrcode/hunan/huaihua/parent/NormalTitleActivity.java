@@ -1,0 +1,43 @@
+package com.prinolix.qrcode.hunan.huaihua.parent;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.prinolix.qrcode.hunan.huaihua.R;
+
+/**
+ * A screen with the layout_titlebar title bar. Subclasses call super first in each hook.
+ */
+public class NormalTitleActivity extends ParentActivity {
+    protected TextView tv_title;
+
+    @Override
+    protected void beforeLayout() {
+    }
+
+    @Override
+    protected void setActivityLayout() {
+    }
+
+    @Override
+    protected void onCreatebindView() {
+        tv_title = findViewById(R.id.tv_title);
+    }
+
+    @Override
+    protected void onCreateInitView() {
+    }
+
+    @Override
+    protected void afterLayout() {
+    }
+
+    public void setTitle(String title) {
+        tv_title.setText(title);
+    }
+
+    /** The title bar's back button. */
+    public void backclick(View view) {
+        finish();
+    }
+}
