@@ -61,7 +61,7 @@ public final class BackendStandIn {
     // ---- the in-memory model ----
     static final class Account {
         String accountNo, accountStatus, appId = "YOUR_APP_ID", mobileNo, platformUserId, userId, openType = "3", qrCardType = "01", needDeposit = "0";
-        int balance, deposit;
+        int balance, deposit = 200; // deposit: the QR card's service charge in fen (purpose "20")
 
         Account settle() { // "02" (blacklist) is kept; otherwise a debt shows as arrears "03"
             if (!"02".equals(accountStatus)) accountStatus = balance < 0 ? "03" : "01";
@@ -426,8 +426,12 @@ public final class BackendStandIn {
         o.amount = amount;
         o.createTime = now();
         switch (purpose) {
-            case "00": case "20":
+            case "00":
                 o.cardNo = account(u).accountNo;
+                break;
+            case "20":
+                if (amount != account(u).deposit) throw new Fail("服务费金额有误");
+                o.cardNo = u.account.accountNo;
                 break;
             case "04":
                 CardCheck check = cardChecks.get(in.get("plateOrderId"));
