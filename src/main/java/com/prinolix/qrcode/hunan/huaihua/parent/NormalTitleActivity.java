@@ -32,8 +32,13 @@ public class NormalTitleActivity extends ParentActivity {
     protected void afterLayout() {
     }
 
+    /** Shows title in the title bar, or as the window title where the layout has no title bar. */
     public void setTitle(String title) {
-        tv_title.setText(title);
+        if (tv_title == null) {
+            super.setTitle(title);
+        } else {
+            tv_title.setText(title);
+        }
     }
 
     /** The title bar's back button. */

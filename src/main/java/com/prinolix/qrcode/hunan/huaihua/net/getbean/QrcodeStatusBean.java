@@ -8,7 +8,15 @@ public class QrcodeStatusBean {
         return qrCardNo;
     }
 
+    public void setQrCardNo(String qrCardNo) {
+        this.qrCardNo = qrCardNo;
+    }
+
     public String getFee() {
         return fee;
+    }
+
+    public void setFee(String fee) {
+        this.fee = fee;
     }
 }
