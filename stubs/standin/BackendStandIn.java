@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -22,6 +23,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -31,6 +33,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
@@ -703,7 +707,7 @@ public final class BackendStandIn {
     /** Both directions of a line: lineNo-0 runs the stations as listed, lineNo-1 the other way. */
     private List<String> route(Line line, String direction) {
         List<String> r = new ArrayList<>(line.stations);
-        if ("1".equals(direction)) java.util.Collections.reverse(r);
+        if ("1".equals(direction)) Collections.reverse(r);
         return r;
     }
 
@@ -896,14 +900,14 @@ public final class BackendStandIn {
         String raw = new String(body, StandardCharsets.ISO_8859_1);
         byte[] file = null;
         String name = null;
-        for (String part : raw.split(java.util.regex.Pattern.quote(boundary))) {
+        for (String part : raw.split(Pattern.quote(boundary))) {
             int split = part.indexOf("\r\n\r\n");
             if (split < 0) continue;
             String headers = part.substring(0, split), content = part.substring(split + 4);
             if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
             if (headers.contains("name=\"file\"")) {
                 file = content.getBytes(StandardCharsets.ISO_8859_1);
-                java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+                Matcher m = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
                 name = m.find() ? m.group(1) : "upload.jpg";
             }
         }
@@ -1016,7 +1020,7 @@ public final class BackendStandIn {
     }
 
     // ---- data files (class path /standin/backend/) ----
-    private static <T> T load(String name, java.lang.reflect.Type type) {
+    private static <T> T load(String name, Type type) {
         try (InputStream in = BackendStandIn.class.getResourceAsStream("/standin/backend/" + name)) {
             if (in == null) throw new IllegalStateException("missing /standin/backend/" + name);
             return GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), type);
