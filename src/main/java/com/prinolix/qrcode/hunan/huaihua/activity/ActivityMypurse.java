@@ -103,9 +103,9 @@ public class ActivityMypurse extends ParentActivity implements QueryQrUserInfoAc
 
 
             }else {
-                // A failure that has info with accountStatus other than 0 shows no message. A null
-                // accountStatus throws and ends in the exception dialog.
-                if(entity.getInfo() == null || entity.getInfo().getAccountStatus().equals(0)){
+                // A failure that has info with accountStatus other than "00" (not opened) shows no
+                // message. A null accountStatus throws and ends in the exception dialog.
+                if(entity.getInfo() == null || entity.getInfo().getAccountStatus().equals("00")){
                     showAlertDialog("请先开通二维码乘车功能", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

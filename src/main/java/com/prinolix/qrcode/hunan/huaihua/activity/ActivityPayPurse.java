@@ -468,7 +468,8 @@ public class ActivityPayPurse extends NormalTitleActivity implements PayUnifyAct
         try {
             if (serviceResult.getStatus()){
                 if (serviceResult.getInfo()!=null){
-                    String balance = serviceResult.getInfo().getBalance();
+                    qrcodeStatusBean.setQrCardNo(serviceResult.getInfo().getAccountNo());
+                    int balance = serviceResult.getInfo().getBalance();
                     String moneyshow = new BigDecimal(balance).divide(new BigDecimal(100)).toString();
                 }
             }

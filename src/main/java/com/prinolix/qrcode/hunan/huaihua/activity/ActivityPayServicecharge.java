@@ -185,8 +185,13 @@ public class ActivityPayServicecharge extends NormalTitleActivity implements Pay
 
     @Override
     public void onQueryqruserinfoSucces(BaseResult<AccountInfoDataInfo> serviceResult) {
-        // The result only ends the progress indicator that requestQrUserInfo started.
+        // Ends the progress that requestQrUserInfo started and keeps the card number and fee (the
+        // account's deposit, in fen) that the payment sends.
         dissmissProgress();
+        if (serviceResult.getStatus() && serviceResult.getInfo() != null) {
+            qrcodeStatusBean.setQrCardNo(serviceResult.getInfo().getAccountNo());
+            qrcodeStatusBean.setFee(String.valueOf(serviceResult.getInfo().getDeposit()));
+        }
     }
 
     @Override

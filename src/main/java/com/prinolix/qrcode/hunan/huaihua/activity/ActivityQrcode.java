@@ -108,6 +108,7 @@ public class ActivityQrcode extends NormalTitleActivity implements QueryQrUserIn
         if (!progressIsShow()) {
             showProgress();
         }
+        initPaytypeLaterpay();
         new InitQrcodeAction(this, this).sendAction(sharePreferenceLogin.getUid(), qrcodeStatusBean.getPlatformUserId(),
                 qrcodeStatusBean.getAccountNo(), paytypeLaterPayCode);
     }

@@ -84,6 +84,12 @@ public class FrgCloudRechargeCardTopay extends Fragment implements PayUnifyActio
         activity.initHW(activity);
         EventBus.getDefault().register(this);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
     /**
      * Payment results arrive on the main thread. Success closes the recharge screen, while failure
      * only shows the message.
@@ -257,14 +263,16 @@ public class FrgCloudRechargeCardTopay extends Fragment implements PayUnifyActio
             String[] format_strings = new String[foramt_config.length];
             for (int k=0;k<foramt_config.length;k++){
                 // 格式化配置的，单位换算
-                String money = new BigDecimal(foramt_config[i]).divide(new BigDecimal(100)).toString();
-                format_strings[i] =money;
+                String money = new BigDecimal(foramt_config[k]).divide(new BigDecimal(100)).toString();
+                format_strings[k] =money;
             }
         }else{
             // If the server sends no amount config, the amounts come from the bundled array.
             foramt_config = activity.getResources().getStringArray(R.array.rechargecard_money_select);
+            // The bundled amounts are in 元; the stored amount is in fen like the config's.
+            foramt_config[i] = new BigDecimal(foramt_config[i]).multiply(new BigDecimal(100)).toString();
         }
-        // The stored amount is the raw config or array entry at the grid position, not the divided
+        // The stored amount is the config or array entry at the grid position in fen, not the divided
         // display value. It must parse as an int in requestForPayUnity.
         rechargemoney = foramt_config[i];
     }

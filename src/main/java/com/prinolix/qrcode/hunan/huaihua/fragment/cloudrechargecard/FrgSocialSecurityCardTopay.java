@@ -118,6 +118,12 @@ public class FrgSocialSecurityCardTopay extends Fragment
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleWechatPay(WechatPayEvent event) {
         if (event.isSuccess()) {
@@ -307,14 +313,16 @@ public class FrgSocialSecurityCardTopay extends Fragment
             moneysymble=str.split("&");
             String[] moneyfen=new String[moneysymble.length];
             for(int i=0;i<moneysymble.length;i++){
-                BigDecimal moneyYuan = new BigDecimal(moneysymble[position]);
+                BigDecimal moneyYuan = new BigDecimal(moneysymble[i]);
                 BigDecimal oneHundred = new BigDecimal(100);
                 BigDecimal moneyfenBigDecimal = moneyYuan.divide(oneHundred);
-                moneyfen[position]=moneyfenBigDecimal.toString();
+                moneyfen[i]=moneyfenBigDecimal.toString();
             }
 
         }else{
             moneysymble=activity.getResources().getStringArray(R.array.rechargecard_money_select);
+            // The bundled amounts are in 元; rechargemoney is in fen like the config's.
+            moneysymble[position]=new BigDecimal(moneysymble[position]).multiply(new BigDecimal(100)).toString();
         }
         rechargemoney = moneysymble[position];
     }

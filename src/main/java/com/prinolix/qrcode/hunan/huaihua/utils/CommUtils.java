@@ -1,0 +1,29 @@
+package com.prinolix.qrcode.hunan.huaihua.utils;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import com.blankj.utilcode.util.Utils;
+
+import java.io.File;
+
+/**
+ * Small helpers that need no Context from the caller: they use the system metrics or the
+ * application.
+ */
+public class CommUtils {
+
+    /** dp to whole pixels on this screen. */
+    public static int dip2px(int dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** A content:// Uri for the file through the app's FileProvider (authority <package>.fileprovider). */
+    public static Uri getUriForFile(File file) {
+        Context app = Utils.getApp();
+        return FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", file);
+    }
+}
