@@ -158,7 +158,7 @@ public class ActivityRealTimeBusChildSearch extends CustomNormalTitleActivity im
         bundle.putString("direction",lineBean.getDirection());
         bundle.putString("lng",sucLongitude);
         bundle.putString("lat",sucLatitude);
-        bundle.putString("sId",curStationName);
+        bundle.putString("sn",curStationName);
         // "targetOrder" is only put when a target station exists, so the receiving screen may find
         // the key missing.
         if(model.getTargetStation() !=null){

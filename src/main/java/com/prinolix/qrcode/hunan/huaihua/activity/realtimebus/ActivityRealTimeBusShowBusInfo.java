@@ -63,9 +63,9 @@ public class ActivityRealTimeBusShowBusInfo extends CustomNormalTitleActivity
         lineId = getIntent().getExtras().getString("lineId");
         lng = getIntent().getExtras().getString("lng");
         lat = getIntent().getExtras().getString("lat");
-        // A missing or non-numeric extra throws here. -1 means the target stop is unknown.
-        targetOrder = Integer.parseInt(getIntent().getExtras().getString("targetOrder"));
-        sn = getIntent().getExtras().getString("sId","");
+        // A non-numeric extra throws here. A missing one gives -1: the target stop is unknown.
+        targetOrder = Integer.parseInt(getIntent().getExtras().getString("targetOrder","-1"));
+        sn = getIntent().getExtras().getString("sn","");
         direction = getIntent().getExtras().getString("direction","0");
         LogUtils.e("direction："+direction);
         routeStationInfoAction = new RouteStationInfoAction(this, this);
