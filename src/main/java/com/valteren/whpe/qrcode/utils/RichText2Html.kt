@@ -18,7 +18,7 @@ object RichText2Html {
         // Any exception is printed and turned into an empty string, so callers cannot tell a
         // failure from empty input.
         return try {
-            content.replace("/\\\\\\\\u([0-9a-f]{3,4})/i", "&#x\\\\1;", false)
+            content.replace(Regex("\\\\u([0-9a-f]{3,4})", RegexOption.IGNORE_CASE), "&#x$1;")
         } catch (e: Exception) {
             e.printStackTrace()
             ""

@@ -9,7 +9,8 @@ import com.prinolix.qrcode.hunan.huaihua.R;
 import com.prinolix.qrcode.hunan.huaihua.parent.NormalTitleActivity;
 
 /**
- * A web page under a title bar: extras "webtitle" (the title) and "weburl" (the page).
+ * A web page under a title bar: extras "webtitle" (the title) and "weburl" (the page, or REQUEST_HELP /
+ * REQUEST_LOGIN for the help page and the user agreement).
  */
 public class ActivityTitleWeb extends NormalTitleActivity {
     private WebView webView;
@@ -40,6 +41,14 @@ public class ActivityTitleWeb extends NormalTitleActivity {
                 progressBar.setProgress(newProgress);
             }
         });
-        webView.loadUrl(getIntent().getStringExtra("weburl"));
+        webView.loadUrl(pageUrl(getIntent().getStringExtra("weburl")));
+    }
+
+    /** The special values REQUEST_HELP and REQUEST_LOGIN stand for the app's own help page and user agreement. */
+    static String pageUrl(String weburl) {
+        if ("REQUEST_HELP".equals(weburl)) {
+            return "file:///android_res/raw/usehelp.html";
+        }
+        return "REQUEST_LOGIN".equals(weburl) ? "file:///android_res/raw/user_agreement.html" : weburl;
     }
 }

@@ -98,7 +98,7 @@ public class FrgHome extends BaseBindFragment<FrgHomeBinding> implements ShowNew
         StatusBarUtil.setTransparentForImageView(mActivity, null);
         binding.mNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 scrollTopY = scrollY; //得到滑动的数值
                 changeBar(scrollTopY); //动态更新状态栏透明度
             }
@@ -367,7 +367,7 @@ public class FrgHome extends BaseBindFragment<FrgHomeBinding> implements ShowNew
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = userName;  // 小程序原始id
         req.path = path;// 想要跳转到的小程序页面
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;//正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;//正式版
         //发送请求并跳转到小程序
         api.sendReq(req);
     }

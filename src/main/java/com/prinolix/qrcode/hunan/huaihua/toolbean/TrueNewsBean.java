@@ -25,4 +25,16 @@ public class TrueNewsBean {
     public void setImg(String img) {
         this.img = img;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public String getImg() {
+        return img;
+    }
 }

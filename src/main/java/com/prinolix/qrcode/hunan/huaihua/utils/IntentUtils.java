@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.prinolix.qrcode.hunan.huaihua.activity.ActivityLogin;
+import com.prinolix.qrcode.hunan.huaihua.activity.ActivityNewsAndAdvertiseWeb;
 import com.prinolix.qrcode.hunan.huaihua.activity.realtimebus.ActivityRealTimeBusHome;
 import com.prinolix.qrcode.hunan.huaihua.activity.realtimebus.ActivityRealTimeBusShowBusInfo;
 
@@ -28,6 +29,14 @@ public class IntentUtils {
     public static void toActivityRealTimeBusShowBusInfo(Activity activity, Bundle bundle) {
         Intent intent = new Intent(activity, ActivityRealTimeBusShowBusInfo.class);
         intent.putExtras(bundle);
+        activity.startActivity(intent);
+    }
+
+    /** A news item's page: its title bar text and its news id (the extras "title" and "contentid"). */
+    public static void toActivityNewsAndAdvertiseWeb(Activity activity, String title, String contentId) {
+        Intent intent = new Intent(activity, ActivityNewsAndAdvertiseWeb.class);
+        intent.putExtra("title", title);
+        intent.putExtra("contentid", contentId);
         activity.startActivity(intent);
     }
 }
