@@ -1,0 +1,5 @@
+package com.lanmevik.media.data;
+
+public class YTJsonSelfBannerModel {
+    public YTJsonSelfBannerResult results;
+}

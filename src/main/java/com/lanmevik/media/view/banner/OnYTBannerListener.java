@@ -1,0 +1,5 @@
+package com.lanmevik.media.view.banner;
+
+public interface OnYTBannerListener {
+    void OnBannerClick(int position);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the WindMill mediation SDK: the frame a native ad is drawn in.
+package com.windmill.sdk.natives;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class WMNativeAdContainer extends FrameLayout {
+    public WMNativeAdContainer(Context context) {
+        super(context);
+    }
+}
