@@ -164,7 +164,7 @@ public class PandaSelfBannerManager {
                                         if (jsonModel.results.bannerAds.get(position).clickUrl.startsWith("tel")) {
                                             // ACTION_DIAL only opens the dialer with the number
                                             // filled in. It does not place the call.
-                                            Intent intent2 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + jsonModel.results.bannerAds.get(position).clickUrl));
+                                            Intent intent2 = new Intent(Intent.ACTION_DIAL, Uri.parse(jsonModel.results.bannerAds.get(position).clickUrl));
                                             context.startActivity(intent2);
                                         } else if (jsonModel.results.bannerAds.get(position).clickUrl.startsWith("http")) {
                                             // Both http and https links open in the in-app web

@@ -228,7 +228,7 @@ public class JDNativeInterstitialAdapter extends WMCustomNativeAdapter {
                                 // passed in. Every request uses the first image URL.
                                 if (mJDMaterialData != null && !mJDMaterialData.getImageUrls().isEmpty()) {
                                     for (int i = 0; i < list.size(); i++) {
-                                        Glide.with(PandaMediaManager.mContext).load(mJDMaterialData.getImageUrls().get(0)).into(list.get(logoLayoutSize));
+                                        Glide.with(PandaMediaManager.mContext).load(mJDMaterialData.getImageUrls().get(0)).into(list.get(i));
                                     }
                                 }
                             }

@@ -527,7 +527,7 @@ public class PandaInteractionManager {
                                         if(cliclUrl.startsWith("tel")) {
                                             dialog.cancelTimer();
                                             dialog.dismiss();
-                                            Intent intent = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:"+cliclUrl));
+                                            Intent intent = new Intent(Intent.ACTION_DIAL,Uri.parse(cliclUrl));
                                             activity.startActivity(intent);
                                         }else if(cliclUrl.startsWith("http")) {
                                             dialog.cancelTimer();
