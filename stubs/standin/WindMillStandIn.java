@@ -1,0 +1,48 @@
+// Stand-in for the WindMill mediation server (com.windmill.sdk.WindMillAd): what each placement serves, in memory.
+package standin;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class WindMillStandIn {
+    private static final Map<String, JSONObject> placements = new ConcurrentHashMap<>();
+
+    private WindMillStandIn() {
+    }
+
+    /** GET /windmill/placement?appId=&placementId=&adType= answers the placement's config, or 404 when it serves nothing. */
+    public static void mount(StandInServer server) {
+        placements.clear();
+        server.mount("/windmill/placement", ex -> {
+            Map<String, String> q = StandInServer.params(ex.getRequestURI().getRawQuery());
+            JSONObject config = placements.get(q.get("placementId"));
+            if (config == null) {
+                StandInServer.send(ex, 404, "text/plain", "no such placement".getBytes());
+            } else {
+                StandInServer.sendJson(ex, config.toJSONString());
+            }
+        });
+    }
+
+    /** A placement the mediation SDK's own network fills with a placeholder. */
+    public static void placement(String placementId, String adType) {
+        JSONObject config = new JSONObject();
+        config.put("adType", adType);
+        config.put("network", "sigmob");
+        placements.put(placementId, config);
+    }
+
+    /** A placement served by a custom network: its init proxy and adapter class names, its custom_info and its own slot id. */
+    public static void customPlacement(String placementId, String adType, String initAdapter, String adapter, String customInfo, String networkPlacementId) {
+        JSONObject config = new JSONObject();
+        config.put("adType", adType);
+        config.put("network", "custom");
+        config.put("initAdapter", initAdapter);
+        config.put("adapter", adapter);
+        config.put("customInfo", customInfo);
+        config.put("networkPlacementId", networkPlacementId);
+        placements.put(placementId, config);
+    }
+}
