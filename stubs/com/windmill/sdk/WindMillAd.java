@@ -43,6 +43,7 @@ public final class WindMillAd {
     private static final String HOST = "https://mediation.windmill.example";
     public static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final ExecutorService IO = Executors.newCachedThreadPool();
+    /** Custom networks whose init proxy reported success. */
     private static final Set<String> startedNetworks = new HashSet<>();
     private static String appId;
 
@@ -120,14 +121,15 @@ public final class WindMillAd {
             WMAdBaseAdapter adapter = (WMAdBaseAdapter) Class.forName(config.getString("adapter")).getDeclaredConstructor().newInstance();
             adapter.attach(host, config.getIntValue("biddingType"), config.getIntValue("channelId"), adInfo);
             String initName = config.getString("initAdapter");
-            if (initName == null || startedNetworks.contains(initName)) {
+            String network = config.getString("networkName");
+            if (initName == null || startedNetworks.contains(network)) {
                 load.accept(adapter);
                 return;
             }
             WMCustomAdapterProxy proxy = (WMCustomAdapterProxy) Class.forName(initName).getDeclaredConstructor().newInstance();
             proxy.attach((event, arg) -> {
                 if ("init".equals(event)) {
-                    startedNetworks.add(initName);
+                    startedNetworks.add(network);
                     load.accept(adapter);
                 } else {
                     host.onAdapterEvent("fail", arg);

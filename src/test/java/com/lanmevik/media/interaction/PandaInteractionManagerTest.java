@@ -128,8 +128,8 @@ public class PandaInteractionManagerTest extends AdStandIns {
     @Test
     public void nativeInterstitialFromCustomNetworkShowsInDialogAndCloses() throws Exception {
         PandaStandIn.addPosition(APP, "sigMob", "INTER", "wm-native", 1);
-        WindMillStandIn.customPlacement("wm-native", "native", "com.lanmevik.media.custom.JDNativeInterstitialConfigAdapterProxy",
-                "com.lanmevik.media.custom.JDNativeInterstitialAdapter", "{\"appid\":\"jd-app\"}", "jd-slot");
+        WindMillStandIn.customNetwork("JD", "com.lanmevik.media.custom.JDNativeInterstitialConfigAdapterProxy", "{\"appid\":\"jd-app\"}");
+        WindMillStandIn.customPlacement("wm-native", "native", "JD", "com.lanmevik.media.custom.JDNativeInterstitialAdapter", "jd-slot");
         manager = new PandaInteractionManager(activity);
         load("INTER");
         load("INTER");
