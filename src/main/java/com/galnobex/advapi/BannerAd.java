@@ -21,11 +21,11 @@ import android.widget.RelativeLayout;
 import com.galnobex.advapi.core.AdReporter;
 import com.galnobex.advapi.core.ApkDownloader;
 import com.galnobex.advapi.core.ImageLoader;
-import com.galnobex.advapi.base.TaskExecutor;
-import com.galnobex.advapi.base.net.HttpClient;
-import com.galnobex.advapi.base.net.HttpResponse;
-import com.galnobex.advapi.base.log.Logger;
-import com.galnobex.advapi.util.DisplayUtil;
+import com.galnobex.advapi.core.TaskExecutor;
+import com.galnobex.advapi.core.http.HttpClient;
+import com.galnobex.advapi.core.http.HttpResponse;
+import com.galnobex.advapi.core.log.Logger;
+import com.galnobex.advapi.util.DisplayUtils;
 import com.galnobex.advapi.util.NetworkUtils;
 import com.galnobex.advapi.util.StringUtils;
 import com.galnobex.advapi.views.DetailShowPageActivity;
@@ -214,8 +214,8 @@ public class BannerAd {
                             RelativeLayout rlAdContainer = new RelativeLayout(activity);
                             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
                             rlAdContainer.setLayoutParams(layoutParams);
-                            final int padding = DisplayUtil.dp2px(activity, 5);
-                            final int adContainerHeight = DisplayUtil.dp2px(activity, 180);
+                            final int padding = DisplayUtils.dp2px(activity, 5);
+                            final int adContainerHeight = DisplayUtils.dp2px(activity, 180);
                             final ImageView imgAd = new ImageView(activity);
                             imgAd.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
                             imgAd.setPadding(0, 0, 0, 0);
@@ -223,7 +223,7 @@ public class BannerAd {
                             rlAdContainer.addView(imgAd);
 
                             ImageView closeImageView = new ImageView(activity);
-                            int closeIconSizeDp = DisplayUtil.dp2px(activity, 25);
+                            int closeIconSizeDp = DisplayUtils.dp2px(activity, 25);
                             RelativeLayout.LayoutParams closeIconParams = new RelativeLayout.LayoutParams(closeIconSizeDp, closeIconSizeDp);
                             closeIconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                             closeImageView.setLayoutParams(closeIconParams);
@@ -231,7 +231,7 @@ public class BannerAd {
                             closeImageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.galnobex_icon_close));
 
                             container.addView(rlAdContainer);
-                            ImageLoader.getInstance().load(imageUrl, new ImageLoader.BitmapCallback() {
+                            ImageLoader.getInstance().loadBitmap(imageUrl, new ImageLoader.BitmapCallback() {
                                 @Override
                                 public void onBitmapLoaded(final Bitmap bitmap) {
                                     if (bitmap != null) {
@@ -268,15 +268,15 @@ public class BannerAd {
 
                                                 switch (interactionType) {
                                                     case 1:
-                                                        deeplinkUrl = ci.resolveUrl(deeplinkUrl);
+                                                        deeplinkUrl = ci.replaceMacros(deeplinkUrl);
                                                         openDeeplink();
                                                         break;
                                                     case 2:
-                                                        loadingUrl = ci.resolveUrl(loadingUrl);
+                                                        loadingUrl = ci.replaceMacros(loadingUrl);
                                                         startDetailPage2();
                                                         break;
                                                     case 3:
-                                                        downloadUrl = ci.resolveUrl(downloadUrl);
+                                                        downloadUrl = ci.replaceMacros(downloadUrl);
                                                         checkAndDownload();
                                                         break;
                                                 }
@@ -303,7 +303,7 @@ public class BannerAd {
     }
 
     private void startDetailPage2() {
-        Logger.d("startDetailPage()");
+        Logger.debug("startDetailPage()");
         if (StringUtils.isNotEmpty(loadingUrl)) {
             Intent intent = new Intent(activity, DetailShowPageActivity.class);
             intent.putExtra("clazz", DetailShowPageActivity.class.getName());
@@ -407,7 +407,7 @@ public class BannerAd {
                 }
 
             }
-            Logger.i(apkFileName);
+            Logger.info(apkFileName);
             apkDownloader.download(downloadUrl, apkFileName);
         }
     }
@@ -416,8 +416,8 @@ public class BannerAd {
     public void checkAndDownload() {
         if (StringUtils.isNotEmpty(packageName) && ApkDownloader.isInstalled(activity, packageName)) {
             //已安装直接IAO
-            AdReporter.reportInstalledOpen(adSlotId, ad, AdReporter.createClickInfo());
-            ApkDownloader.launchApp(activity, packageName);
+            AdReporter.reportAppOpen(adSlotId, ad, AdReporter.createClickInfo());
+            ApkDownloader.openApp(activity, packageName);
         } else {
             if (skipAllowed) {
                 TaskExecutor.getInstance().execute(new Runnable() {

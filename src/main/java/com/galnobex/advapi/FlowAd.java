@@ -23,11 +23,11 @@ import android.widget.ProgressBar;
 
 import com.galnobex.advapi.core.TaskExecutor;
 import com.galnobex.advapi.core.log.Logger;
-import com.galnobex.advapi.net.AdReporter;
-import com.galnobex.advapi.net.ApkDownloader;
-import com.galnobex.advapi.utils.ErrorCodes;
-import com.galnobex.advapi.utils.NetworkUtils;
-import com.galnobex.advapi.utils.StringUtils;
+import com.galnobex.advapi.core.AdReporter;
+import com.galnobex.advapi.core.ApkDownloader;
+import com.galnobex.advapi.util.ErrorCodes;
+import com.galnobex.advapi.util.NetworkUtils;
+import com.galnobex.advapi.util.StringUtils;
 import com.galnobex.advapi.views.DetailShowPageActivity;
 
 import org.json.JSONArray;
@@ -95,7 +95,7 @@ public class FlowAd {
                                     Logger.info("get url:" + url);
                                     if (StringUtils.isNotEmpty(url) && webView != null) {
                                         webView.loadUrl(url);
-                                        AdReporter.reportShow(adSlotId, adData, AdReporter.showEvent());
+                                        AdReporter.reportShow(adSlotId, adData, AdReporter.createClickInfo());
                                     }
                                 } else {
                                     listener.onAdFailed(5005, "noad");

@@ -18,14 +18,13 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.galnobex.advapi.ad.AdReporter;
-import com.galnobex.advapi.ad.ApkDownloader;
-import com.galnobex.advapi.ad.ImageLoader;
+import com.galnobex.advapi.core.AdReporter;
+import com.galnobex.advapi.core.ApkDownloader;
+import com.galnobex.advapi.core.ImageLoader;
 import com.galnobex.advapi.core.TaskExecutor;
 import com.galnobex.advapi.core.http.HttpClient;
 import com.galnobex.advapi.core.http.HttpResponse;
 import com.galnobex.advapi.core.log.Logger;
-import com.galnobex.advapi.util.DisplayUtil;
 import com.galnobex.advapi.util.DisplayUtils;
 import com.galnobex.advapi.util.NetworkUtils;
 import com.galnobex.advapi.util.StringUtils;
@@ -102,7 +101,7 @@ public class InsertAd {
             listener.onAdFailed(3001, "sdk is not ready");
             return;
         }
-        if (!NetworkUtils.isNetworkConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             listener.onAdFailed(3002, "网络未连接");
             return;
         }
@@ -129,8 +128,8 @@ public class InsertAd {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                final JSONObject result = AdReporter.fetchAd(placementId);
-                // fetchAd runs on a worker thread. Parsing, building the dialog and every listener
+                final JSONObject result = AdReporter.requestAd(placementId);
+                // requestAd runs on a worker thread. Parsing, building the dialog and every listener
                 // callback are moved back to the main thread.
                 handler.post(new Runnable() {
                     @Override
@@ -233,7 +232,7 @@ public class InsertAd {
                                 ImageView close = new ImageView(activity);
                                 // The close button is a 25 dp square pinned to the top right over
                                 // the image.
-                                int width = DisplayUtil.dp2px(activity, 25.0F);
+                                int width = DisplayUtils.dp2px(activity, 25.0F);
                                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width);
                                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                                 close.setLayoutParams(params);
@@ -255,7 +254,7 @@ public class InsertAd {
                                 // onAdReady fires only after the image has loaded. A null bitmap
                                 // gives neither onAdReady nor onAdFailed.
                                 ImageLoader.getInstance()
-                                        .load(imgUrl, new ImageLoader.BitmapCallback() {
+                                        .loadBitmap(imgUrl, new ImageLoader.BitmapCallback() {
                                             @Override
                                             public void onBitmapLoaded(Bitmap bitmap) {
                                                 if (bitmap == null) {
@@ -292,9 +291,9 @@ public class InsertAd {
                                                 WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
                                                 lp.height = dialogHeight;
                                                 lp.width = dialogWidth;
-                                                Logger.logDebug(dialogWidth + ";" + dialogHeight);
+                                                Logger.debug(dialogWidth + ";" + dialogHeight);
                                                 dialog.onWindowAttributesChanged(lp);
-                                                final AdReporter.ClickInfo clickInfo = AdReporter.newClickInfo();
+                                                final AdReporter.ClickInfo clickInfo = AdReporter.createClickInfo();
                                                 // Returning false lets the event go on to the click
                                                 // listener, so both listeners run. Down and up
                                                 // coordinates are recorded here for use when the
@@ -334,16 +333,16 @@ public class InsertAd {
                                                                 // Click parameters are substituted into the URL
                                                                 // before it is opened. The field is overwritten with
                                                                 // the result.
-                                                                deeplinkUrl = clickInfo.replaceClickParams(deeplinkUrl);
+                                                                deeplinkUrl = clickInfo.replaceMacros(deeplinkUrl);
                                                                 openDeepLink();
 
                                                                 break;
                                                             case 3:
-                                                                downloadUrl = clickInfo.replaceClickParams(downloadUrl);
+                                                                downloadUrl = clickInfo.replaceMacros(downloadUrl);
                                                                 checkAndDownload();
                                                                 break;
                                                             case 2:
-                                                                loadingUrl = clickInfo.replaceClickParams(loadingUrl);
+                                                                loadingUrl = clickInfo.replaceMacros(loadingUrl);
                                                                 startDetailPage3();
                                                                 break;
                                                         }
@@ -382,7 +381,7 @@ public class InsertAd {
     private void startDetailPage3() {
         // Opens the in-app detail page only when loadingUrl is non-empty. packageName is passed
         // along when set.
-        Logger.log("startDetailPage()");
+        Logger.debug("startDetailPage()");
         if (StringUtils.isNotEmpty(loadingUrl)) {
             Intent intent = new Intent(activity, DetailShowPageActivity.class);
             intent.putExtra("clazz", DetailShowPageActivity.class.getName());
@@ -410,7 +409,7 @@ public class InsertAd {
             // own.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
-            AdReporter.reportDeepLink(placementId, adData, AdReporter.newClickInfo());
+            AdReporter.reportDeeplink(placementId, adData, AdReporter.createClickInfo());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -451,10 +450,10 @@ public class InsertAd {
      */
     private void startDownload() {
         // The downloader gets the application context from AdvManager rather than the activity.
-        ApkDownloader downloader = new ApkDownloader(AdvManager.getInstance().getApplication(), new ApkDownloader.DownloadListener() {
+        ApkDownloader downloader = new ApkDownloader(AdvManager.getInstance().getApplication(), new ApkDownloader.DownloadListener2() {
             @Override
             public void onDownloadStart() {
-                AdReporter.ClickInfo clickInfo = AdReporter.newClickInfo();
+                AdReporter.ClickInfo clickInfo = AdReporter.createClickInfo();
                 // A click id is attached only when the skip request ran and returned one.
                 // Otherwise each report gets a fresh ClickInfo.
                 if (skipEnabled && StringUtils.isNotEmpty(clickId)) {
@@ -465,7 +464,7 @@ public class InsertAd {
 
             @Override
             public void onDownloadFinish() {
-                AdReporter.ClickInfo clickInfo = AdReporter.newClickInfo();
+                AdReporter.ClickInfo clickInfo = AdReporter.createClickInfo();
                 if (skipEnabled && StringUtils.isNotEmpty(clickId)) {
                     clickInfo.clickId = clickId;
                 }
@@ -474,7 +473,7 @@ public class InsertAd {
 
             @Override
             public void onInstallStart() {
-                AdReporter.ClickInfo clickInfo = AdReporter.newClickInfo();
+                AdReporter.ClickInfo clickInfo = AdReporter.createClickInfo();
                 if (skipEnabled && StringUtils.isNotEmpty(clickId)) {
                     clickInfo.clickId = clickId;
                 }
@@ -483,7 +482,7 @@ public class InsertAd {
 
             @Override
             public void onInstallFinish() {
-                AdReporter.ClickInfo clickInfo = AdReporter.newClickInfo();
+                AdReporter.ClickInfo clickInfo = AdReporter.createClickInfo();
                 if (skipEnabled && StringUtils.isNotEmpty(clickId)) {
                     clickInfo.clickId = clickId;
                 }
@@ -511,10 +510,10 @@ public class InsertAd {
      * 应用已安装则直接打开；需要时先请求下载地址获取真实下载链接，再确认下载
      */
     public void checkAndDownload() {
-        // If the app is already installed, it is opened and a download confirmation is reported
+        // If the app is already installed, it is opened and the app open is reported
         // instead of downloading.
         if (StringUtils.isNotEmpty(packageName) && ApkDownloader.isInstalled(activity, packageName)) {
-            AdReporter.reportDownloadConfirm(placementId, adData, AdReporter.newClickInfo());
+            AdReporter.reportAppOpen(placementId, adData, AdReporter.createClickInfo());
             ApkDownloader.openApp(activity, packageName);
             return;
         }
@@ -591,7 +590,7 @@ public class InsertAd {
                 listener.onAdShow();
             }
             if (adData != null) {
-                AdReporter.reportShow(placementId, adData, AdReporter.newClickInfo());
+                AdReporter.reportShow(placementId, adData, AdReporter.createClickInfo());
             }
         }
     }

@@ -21,10 +21,10 @@ import android.widget.TextView;
 import com.galnobex.advapi.core.AdReporter;
 import com.galnobex.advapi.core.ApkDownloader;
 import com.galnobex.advapi.core.ImageLoader;
-import com.galnobex.advapi.base.TaskExecutor;
-import com.galnobex.advapi.base.http.HttpClient;
-import com.galnobex.advapi.base.http.HttpResponse;
-import com.galnobex.advapi.base.log.Logger;
+import com.galnobex.advapi.core.TaskExecutor;
+import com.galnobex.advapi.core.http.HttpClient;
+import com.galnobex.advapi.core.http.HttpResponse;
+import com.galnobex.advapi.core.log.Logger;
 import com.galnobex.advapi.util.NetworkUtils;
 import com.galnobex.advapi.util.StringUtils;
 import com.galnobex.advapi.views.DetailShowPageActivity;
@@ -331,8 +331,8 @@ public class NativeAd {
                 getClickView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        clickInfo.setViewWidth(ShowTypeView.this.view.getWidth());
-                        clickInfo.setViewHeight(ShowTypeView.this.view.getHeight());
+                        clickInfo.setWidth(ShowTypeView.this.view.getWidth());
+                        clickInfo.setHeight(ShowTypeView.this.view.getHeight());
 
                         AdReporter.reportClick(posId, adData, clickInfo);
                         if (interactionListener != null) {
@@ -341,15 +341,15 @@ public class NativeAd {
 
                         switch(interactionType) {
                             case 1:
-                                deeplinkUrl = clickInfo.fillUrl(deeplinkUrl);
+                                deeplinkUrl = clickInfo.replaceMacros(deeplinkUrl);
                                 openDeeplink();
                                 break;
                             case 2:
-                                loadingUrl = clickInfo.fillUrl(loadingUrl);
+                                loadingUrl = clickInfo.replaceMacros(loadingUrl);
                                 startDetailPage4();
                                 break;
                             case 3:
-                                downloadUrl = clickInfo.fillUrl(downloadUrl);
+                                downloadUrl = clickInfo.replaceMacros(downloadUrl);
                                 checkAndDownload();
                                 break;
                         }
@@ -555,7 +555,7 @@ public class NativeAd {
 
 
         private void startDetailPage4() {
-            Logger.log("startDetailPage()");
+            Logger.debug("startDetailPage()");
 
             if (StringUtils.isNotEmpty(loadingUrl)) {
                 Intent it = new Intent(activity, DetailShowPageActivity.class);
@@ -676,7 +676,7 @@ public class NativeAd {
             //检查是否已安装
             if (StringUtils.isNotEmpty(packageName) && ApkDownloader.isInstalled(activity, packageName)) {
                 AdReporter.reportAppOpen(posId, adData, AdReporter.createClickInfo());
-                ApkDownloader.launchApp(activity, packageName);
+                ApkDownloader.openApp(activity, packageName);
 
             }else {
                 if (skip) {

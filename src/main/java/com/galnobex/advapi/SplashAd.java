@@ -24,9 +24,9 @@ import android.widget.TextView;
 import com.galnobex.advapi.core.AdReporter;
 import com.galnobex.advapi.core.ApkDownloader;
 import com.galnobex.advapi.core.ImageLoader;
-import com.galnobex.advapi.net.TaskExecutor;
-import com.galnobex.advapi.net.http.HttpClient;
-import com.galnobex.advapi.net.http.HttpResponse;
+import com.galnobex.advapi.core.TaskExecutor;
+import com.galnobex.advapi.core.http.HttpClient;
+import com.galnobex.advapi.core.http.HttpResponse;
 import com.galnobex.advapi.util.DisplayUtils;
 import com.galnobex.advapi.util.NetworkUtils;
 import com.galnobex.advapi.util.StringUtils;
@@ -107,7 +107,7 @@ public class SplashAd {
             listener.onAdFailed(1001, "sdk is not ready");
             return;
         }
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             listener.onAdFailed(1002, "网络未连接");
             return;
         }
@@ -351,7 +351,7 @@ public class SplashAd {
             intent.setData(Uri.parse(deeplinkUrl));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
-            AdReporter.reportDeepLinkOpen(adSlotId, adData, AdReporter.createClickInfo());
+            AdReporter.reportDeeplink(adSlotId, adData, AdReporter.createClickInfo());
         } catch (Exception e){
             //打不开deeplink时，打开落地页显示
             if (StringUtils.isNotEmpty(loadingUrl)){
@@ -447,7 +447,7 @@ public class SplashAd {
 
     public void checkAndDownload(){
         // 已经安装了app，直接打开
-        if (StringUtils.isNotEmpty(packageName) && ApkDownloader.isAppInstalled(activity, packageName)) {
+        if (StringUtils.isNotEmpty(packageName) && ApkDownloader.isInstalled(activity, packageName)) {
             AdReporter.reportAppOpen(adSlotId, adData, AdReporter.createClickInfo());
             ApkDownloader.openApp(activity, packageName);
             return;
