@@ -29,7 +29,7 @@ public class HttpClient {
             if (code < 200 || code >= 300) {
                 return null;
             }
-            return new HttpResponse(code, new String(readAll(conn.getInputStream()), StandardCharsets.UTF_8));
+            return new HttpResponse(new String(readAll(conn.getInputStream()), StandardCharsets.UTF_8));
         } catch (Exception e) {
             Logger.error("GET " + url + " failed: " + e);
             return null;
