@@ -23,6 +23,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
+import com.galnobex.advapi.FlowAd;
+import com.galnobex.advapi.FlowAdListener;
 import com.google.gson.Gson;
 import com.prinolix.qrcode.hunan.huaihua.R;
 import com.prinolix.qrcode.hunan.huaihua.bigtools.ToastUtils;
@@ -31,6 +33,7 @@ import com.prinolix.qrcode.hunan.huaihua.data.SharePreferenceParam;
 import com.prinolix.qrcode.hunan.huaihua.net.action.LoadQrcodeParamAction;
 import com.prinolix.qrcode.hunan.huaihua.net.getbean.LoadQrcodeParamBean;
 import com.prinolix.qrcode.hunan.huaihua.toolbean.BaseResult;
+import com.prinolix.qrcode.hunan.huaihua.utils.LogUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -177,7 +180,22 @@ public abstract class ParentActivity extends AppCompatActivity implements LoadQr
         screenHeight = metrics.heightPixels;
     }
 
+    /** Loads galnobex's feed ad for adId into container. */
     public void requestFlowManager(RelativeLayout container, String adId) {
+        new FlowAd(this, container, adId, new FlowAdListener() {
+            @Override
+            public void onAdLoaded() {
+            }
+
+            @Override
+            public void onToTopClick() {
+            }
+
+            @Override
+            public void onAdFailed(int code, String msg) {
+                LogUtils.e("flow ad " + adId + " failed: " + code + " " + msg);
+            }
+        }).loadAd();
     }
 
     /** The version code as text: what the version check compares and sends as appVersion. */
