@@ -3,7 +3,6 @@ package com.prinolix.qrcode.hunan.huaihua.net.action;
 import android.app.Activity;
 import android.util.Pair;
 
-import com.prinolix.qrcode.hunan.huaihua.bigtools.GlobalConfig;
 import com.prinolix.qrcode.hunan.huaihua.data.SharePreferenceLogin;
 import com.prinolix.qrcode.hunan.huaihua.net.JsonComomUtils;
 import com.prinolix.qrcode.hunan.huaihua.net.getbean.LoadQrcodeParamBean;
@@ -39,10 +38,10 @@ public class ApplyForQrCardAction {
 
     public void sendAction(String qrchannel, String ticketcode) {
         SharePreferenceLogin sl = ((ParentActivity) activity).sharePreferenceLogin;
-        // The token comes from GlobalConfig.USER_TOKEN, not sharePreferenceLogin, so it must be
-        // filled in before this call. The body is form-encoded through getSignAndFormBod, unlike
+        // The token comes from the saved login, so it holds after a restart too. The body is
+        // form-encoded through getSignAndFormBod, unlike
         // the JSON-style getSignAndBod used by AnnualAction.
-        Pair<String, RequestBody> pair = NetWorkUtils.getSignAndFormBod(new OpenCardPostBody("YOUR_APP_ID", sl.getUid(), GlobalConfig.USER_TOKEN, "3"));
+        Pair<String, RequestBody> pair = NetWorkUtils.getSignAndFormBod(new OpenCardPostBody("YOUR_APP_ID", sl.getUid(), sl.getToken(), "3"));
 
 
         RetrofitHolder.getInstance()

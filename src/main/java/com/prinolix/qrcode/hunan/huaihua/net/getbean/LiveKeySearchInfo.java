@@ -22,6 +22,7 @@ public class LiveKeySearchInfo {
         private String name;
         private String startSn;
         private String endSn;
+        private String direction;
 
         public String getLineId() {
             return lineId;
@@ -37,6 +38,10 @@ public class LiveKeySearchInfo {
 
         public String getEndSn() {
             return endSn;
+        }
+
+        public String getDirection() {
+            return direction;
         }
     }
 

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.util.Pair;
 
 import com.prinolix.qrcode.hunan.huaihua.activity.ActivityLogin;
+import com.prinolix.qrcode.hunan.huaihua.bigtools.GlobalConfig;
 import com.prinolix.qrcode.hunan.huaihua.net.JsonComomUtils;
 import com.prinolix.qrcode.hunan.huaihua.net.Wire;
 import com.prinolix.qrcode.hunan.huaihua.net.Wire.Call;
@@ -139,6 +140,7 @@ public class ActionsStandInTest {
         Call none = new Call();
         new QueryQrUserInfoAction(host, inter(QueryQrUserInfoAction.Inter_queryqruserinfo.class, none)).sendAction("", "");
         assertNull(ok(none));
+        GlobalConfig.USER_TOKEN = ""; // as after a restart: only the saved login holds the token
         Call open = new Call();
         new ApplyForQrCardAction(host, inter(ApplyForQrCardAction.Inter_ApplyforQrcard.class, open)).sendAction("", "");
         ok(open);
