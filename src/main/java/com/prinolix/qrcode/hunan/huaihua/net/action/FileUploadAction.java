@@ -64,9 +64,7 @@ public class FileUploadAction {
                     inter.onFileUploadSucces(response.body().getInfo().getDownUrl());
                     //上传成功,根据自己项目定是否关闭界面
                 } else {
-                    // response.message() is the HTTP status text, not a message from the server
-                    // body.
-                    inter.onFileUploadFaild(response.message());
+                    inter.onFileUploadFaild(response.body().getMsg());
                 }
                 if (response.body() != null) {
                     System.out.println(response.code() + "----" + response.body().getCode() + "上传成功");

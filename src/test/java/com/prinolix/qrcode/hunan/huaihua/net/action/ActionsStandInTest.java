@@ -207,6 +207,10 @@ public class ActionsStandInTest {
             assertEquals("onFileUploadSucces", upload.method);
             urls.add(url);
         }
+        Call empty = new Call();
+        new FileUploadAction(host, inter(FileUploadAction.Inter_fileupload.class, empty)).sendAction("e.jpg", File.createTempFile("empty", ".jpg"));
+        assertEquals("缺少文件", empty.result());
+        assertEquals("onFileUploadFaild", empty.method);
         AnnualPostBody body = new AnnualPostBody();
         body.setName(AesUtil.encryptAES("张三", "YOUR_AES_KEY_16B"));
         body.setPhoneNo(AesUtil.encryptAES(SEEDED, "YOUR_AES_KEY_16B"));
