@@ -2,14 +2,13 @@ package com.prinolix.qrcode.hunan.huaihua.parent;
 
 import androidx.core.content.ContextCompat;
 
-import com.prinolix.qrcode.hunan.huaihua.R;
-
 /**
- * A titled screen over a background of its own; the title bar takes a colour of its own.
+ * A titled screen over a background of its own; the status bar takes a colour of its own.
  */
 public class BackgroundTitleActivity extends NormalTitleActivity {
 
+    /** Colours the status bar above the screen's own header. */
     public void setMyTitleColor(int colorRes) {
-        findViewById(R.id.rl_title).setBackgroundColor(ContextCompat.getColor(this, colorRes));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, colorRes));
     }
 }
