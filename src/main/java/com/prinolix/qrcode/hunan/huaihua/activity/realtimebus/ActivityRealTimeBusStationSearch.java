@@ -204,6 +204,7 @@ public class ActivityRealTimeBusStationSearch extends CustomNormalTitleActivity
             LiveKeySearchInfo.LineBean line = (LiveKeySearchInfo.LineBean) picked;
             Bundle bundle = new Bundle();
             bundle.putString("lineId", line.getLineId());
+            bundle.putString("direction", line.getDirection());
             bundle.putString("lng", lng);
             bundle.putString("lat", lat);
             IntentUtils.toActivityRealTimeBusShowBusInfo(this, bundle);

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galnobex.advapi.AdvManager;
+import com.galnobex.advapi.Config;
 import com.prinolix.qrcode.hunan.huaihua.R;
 
 import org.junit.After;
@@ -48,6 +50,8 @@ public class RealTimeBusTest {
         System.setProperty("standin.busTime", "0800");
         server = StandInServer.start(0);
         BackendStandIn.mount(server);
+        // the ad SDK is ready, as the app's start leaves it (the home's ad slot asks it for a feed ad)
+        AdvManager.getInstance().init(RuntimeEnvironment.getApplication(), new Config().setAppId("test-app"));
     }
 
     @After
