@@ -94,6 +94,9 @@ public class HomeAndMyTabsTest {
         assertEquals(4, ((RecyclerView) home.getView().findViewById(R.id.rl_news)).getAdapter().getItemCount());
         assertFalse(home.isHidden());
         assertTrue(my.isHidden());
+        // The banner turns to the next page every 3 s.
+        ViewPager banner = home.getView().findViewById(R.id.vp_top);
+        Wire.await(() -> banner.getCurrentItem() == 1);
 
         main.findViewById(R.id.tv_my).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
