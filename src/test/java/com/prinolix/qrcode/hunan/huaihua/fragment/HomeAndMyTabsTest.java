@@ -22,6 +22,7 @@ import com.prinolix.qrcode.hunan.huaihua.activity.ActivityMain;
 import com.prinolix.qrcode.hunan.huaihua.activity.ActivityMypurse;
 import com.prinolix.qrcode.hunan.huaihua.activity.ActivityNewsAndAdvertiseWeb;
 import com.prinolix.qrcode.hunan.huaihua.activity.ActivityQrcode;
+import com.prinolix.qrcode.hunan.huaihua.activity.realtimebus.ActivityRealTimeBusHome;
 import com.prinolix.qrcode.hunan.huaihua.activity.ActivityTitleWeb;
 import com.prinolix.qrcode.hunan.huaihua.activity.ActivityTravel;
 import com.prinolix.qrcode.hunan.huaihua.data.SharePreferenceLogin;
@@ -120,6 +121,11 @@ public class HomeAndMyTabsTest {
         assertEquals("REQUEST_HELP", help.getStringExtra("weburl"));
         assertEquals(ActivityTravel.class.getName(), screen(tapTile("同程旅游")));
         assertEquals(ActivityConvenientService.class.getName(), screen(tapTile("便民服务")));
+        // The bus tile needs the location permission, not a login.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", tapTile("实时公交").getAction());
+        assertEquals(main.getString(R.string.app_no_gpspermission), ShadowToast.getTextOfLatestToast());
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        assertEquals(ActivityRealTimeBusHome.class.getName(), screen(tapTile("实时公交")));
         main.findViewById(R.id.iv_qrcode).performClick();
         assertEquals(ActivityLogin.class.getName(), screen(shadowOf(main).getNextStartedActivity()));
 
