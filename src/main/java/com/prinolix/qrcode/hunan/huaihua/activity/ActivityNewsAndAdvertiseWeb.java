@@ -34,6 +34,8 @@ public class ActivityNewsAndAdvertiseWeb extends NormalTitleActivity implements 
         super.onCreateInitView();
         setTitle(getIntent().getStringExtra("title"));
         wv.getSettings().setJavaScriptEnabled(true);
+        // The article page is a file this screen writes (off by default from API 30).
+        wv.getSettings().setAllowFileAccess(true);
     }
 
     @Override
