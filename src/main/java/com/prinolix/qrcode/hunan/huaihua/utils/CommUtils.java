@@ -6,8 +6,6 @@ import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 
-import com.blankj.utilcode.util.Utils;
-
 import java.io.File;
 
 /**
@@ -23,7 +21,16 @@ public class CommUtils {
 
     /** A content:// Uri for the file through the app's FileProvider (authority <package>.fileprovider). */
     public static Uri getUriForFile(File file) {
-        Context app = Utils.getApp();
+        Context app = application();
         return FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", file);
+    }
+
+    /** The running application, as the framework's ActivityThread holds it. */
+    private static Context application() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -46,8 +46,9 @@ final class PaySession {
         com.prinolix.qrcode.hunan.huaihua.bigtools.GlobalConfig.USER_TOKEN = bean.getToken();
     }
 
-    /** Loads and saves the city QR params through LoadQrcodeParamAction, as the app's start does. */
+    /** Inits the ad SDK and loads and saves the city QR params through LoadQrcodeParamAction, as the app's start does. */
     static ParentActivity loadParams() {
+        com.galnobex.advapi.AdvManager.getInstance().init(org.robolectric.RuntimeEnvironment.getApplication(), new com.galnobex.advapi.Config());
         ParentActivity a = Robolectric.buildActivity(ActivityAnnualApply.class).setup().get();
         new LoadQrcodeParamAction(a, a).sendAction();
         Wire.await(() -> !new SharePreferenceParam(a).getParamInfos().isEmpty());
