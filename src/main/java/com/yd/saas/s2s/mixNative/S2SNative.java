@@ -281,7 +281,7 @@ public class S2SNative extends BaseNativeAd<AdInfoPoJo> implements BiddingResult
 
                 @Override
                 public void onVideoPlayComplete() {
-                    onAdVideoStartEvent();
+                    onAdVideoEndEvent();
                 }
 
                 @Override

@@ -272,7 +272,7 @@ public class S2sRequestHelper {
             creative.video = video;
         }
 
-        JSONArray jImgs = jsonCreative.optJSONArray("imgs");
+        JSONArray jImgs = jsonCreative == null ? null : jsonCreative.optJSONArray("imgs");
         List<AdInfoPoJo.Img> imgs = new ArrayList<>();
         if (jImgs != null) {
             for (int i = 0; i < jImgs.length(); i++) {
@@ -294,7 +294,7 @@ public class S2sRequestHelper {
         creative.imgs = imgs;
 
         // Icon and logo_icon are set only when "icon" exists. logo_icon mirrors the icon URL.
-        JSONObject jsonInfo1 = jsonCreative.optJSONObject("icon");
+        JSONObject jsonInfo1 = jsonCreative == null ? null : jsonCreative.optJSONObject("icon");
         AdInfoPoJo.Img imgIcon = new AdInfoPoJo.Img();
         if (jsonInfo1 != null) {
             imgIcon.url = jsonInfo1.optString("url");
