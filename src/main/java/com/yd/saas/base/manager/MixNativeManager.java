@@ -57,7 +57,7 @@ public class MixNativeManager implements MixNativeAdManager, ManagerLoader<AdVie
                     handler.setAdSource(adSource);
                     handler.setAdParams(mParams);
                     AdViewMixNativeAdapter adapter = new AdViewMixNativeAdapter(handler);
-                    adapter.setKey(adapter.getKey());
+                    adapter.setKey(mParams.getKey());
                     adapter.setContext(context);
                     adapter.setAdSource(adSource);
                     loadAdapter(adapter);

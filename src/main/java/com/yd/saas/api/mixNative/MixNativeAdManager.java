@@ -1,0 +1,5 @@
+package com.yd.saas.api.mixNative;
+
+public interface MixNativeAdManager {
+    void load();
+}

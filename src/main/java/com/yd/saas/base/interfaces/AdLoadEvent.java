@@ -1,0 +1,7 @@
+package com.yd.saas.base.interfaces;
+
+import com.yd.saas.config.exception.YdError;
+
+public interface AdLoadEvent {
+    void onLoadFailed(YdError error);
+}

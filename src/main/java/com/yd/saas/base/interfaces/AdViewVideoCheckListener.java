@@ -1,0 +1,5 @@
+package com.yd.saas.base.interfaces;
+
+public interface AdViewVideoCheckListener {
+    void onVideoCheckReward(String reqId);
+}
