@@ -30,7 +30,6 @@ public class DeviceUtil {
     public static Map<String, Object> customMap;
 
     private static Context sContext;
-    private static final Handler UI = new Handler(Looper.getMainLooper());
 
     public static void init(Context context) {
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -61,7 +60,7 @@ public class DeviceUtil {
     }
 
     public static void postUI(Runnable runnable) {
-        UI.post(runnable);
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     /**

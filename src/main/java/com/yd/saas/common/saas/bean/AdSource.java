@@ -95,7 +95,7 @@ public class AdSource {
     private String subText(String text, int len) {
         if (!TextUtils.isEmpty(text)) {
             if (text.length() > len)
-                return text.substring(0, len - 1);
+                return text.substring(0, len);
         }
         return text;
     }

@@ -1,0 +1,121 @@
+package com.yd.saas.base.manager;
+
+import static com.yd.saas.YdTestSupport.await;
+import static com.yd.saas.YdTestSupport.place;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.yd.saas.api.AdParams;
+import com.yd.saas.api.mixNative.NativeAd;
+import com.yd.saas.api.mixNative.NativeLoadListener;
+import com.yd.saas.config.exception.YdError;
+import com.yd.saas.ydsdk.api.YdSDK;
+import com.yd.saas.ydsdk.manager.YdConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.StandInServer;
+import standin.YdStandIn;
+
+/** Mix-native loads: config from the stand-in, a custom network by class name, the waterfall's pick. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class MixNativeManagerTest {
+    private static final String NET = TestNativeHandler.class.getName();
+    private StandInServer server;
+    private Activity activity;
+    private final AtomicReference<NativeAd> loaded = new AtomicReference<>();
+    private final AtomicReference<YdError> failed = new AtomicReference<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        YdStandIn.mount(server);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        YdConfig.getInstance().init(activity, "app-1");
+    }
+
+    @After
+    public void tearDown() {
+        YdStandIn.reset();
+        server.stop();
+    }
+
+    private void load(String key) {
+        YdSDK.loadMixNative(activity, new AdParams.Builder(key).build(), new NativeLoadListener() {
+            @Override
+            public void onNativeAdLoaded(NativeAd ad) {
+                loaded.set(ad);
+            }
+
+            @Override
+            public void onAdFailed(YdError error) {
+                failed.set(error);
+            }
+        });
+    }
+
+    /** The top source (first in the list) failed, so the tier waits for all and the highest floor wins. */
+    @Test
+    public void waterfallPicksTheHighestFloorAndReportsTheRequest() throws Exception {
+        YdStandIn.place("k-win", place("p-win", 3, 3000, "fail-top:300:" + NET, "fill-low:50:" + NET, "fill-high:120:" + NET));
+        load("k-win");
+        assertTrue(await(() -> loaded.get() != null || failed.get() != null));
+        assertNull(failed.get());
+        assertEquals("fill-high", ((TestNativeHandler.TestAd) loaded.get()).tagid());
+        assertEquals(120, loaded.get().getECPM());
+        assertTrue(await(() -> YdStandIn.reports("adv_request").size() >= 3));
+        assertTrue(YdStandIn.reports("adv_request").get(0).contains("\"place_id\":\"p-win\""));
+    }
+
+    @Test
+    public void noFillFailsOnceAndReportsTheErrors() throws Exception {
+        YdStandIn.place("k-none", place("p-none", 2, 3000, "fail-a:50:" + NET, "fail-b:60:" + NET));
+        load("k-none");
+        assertTrue(await(() -> failed.get() != null));
+        assertNull(loaded.get());
+        assertTrue(await(() -> !YdStandIn.reports("error_response2").isEmpty()));
+        assertTrue(YdStandIn.reports("error_response2").get(0).contains("fail-a"));
+    }
+
+    @Test
+    public void unknownPlaceFails() throws Exception {
+        load("k-missing");
+        assertTrue(await(() -> failed.get() != null));
+        assertTrue(failed.get().getMsg().contains("404"));
+    }
+
+    @Test
+    public void badConfigReplyFails() throws Exception {
+        YdStandIn.place("k-bad", "[not json");
+        load("k-bad");
+        assertTrue(await(() -> failed.get() != null));
+        assertTrue(failed.get().getMsg().contains("bad reply"));
+    }
+
+    @Test
+    public void silentNetworkTimesOut() throws Exception {
+        YdStandIn.place("k-slow", place("p-slow", 1, 3000, "hang:50:" + NET));
+        load("k-slow");
+        assertTrue(await(() -> !YdStandIn.reports("traffic_request").isEmpty()));
+        assertNull(failed.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertNotNull(failed.get());
+        assertNull(loaded.get());
+    }
+}
