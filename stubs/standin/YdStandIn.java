@@ -37,6 +37,7 @@ public final class YdStandIn {
                 .mount("/saas/sdk_bid", YdStandIn::sdkBid)
                 .mount("/saas/video_verify", YdStandIn::videoVerify)
                 .mount("/log/", YdStandIn::report);
+        YdAdStandIn.mount(server);
     }
 
     /** Serves this place config (the JSON the SDK's ConfigHelper reads) for the key. */
