@@ -83,6 +83,21 @@ public class MixNativeManagerTest {
         assertTrue(YdStandIn.reports("adv_request").get(0).contains("\"place_id\":\"p-win\""));
     }
 
+    /** A server-side bid above the waterfall's fill wins, and the win is reported. */
+    @Test
+    public void sdkBidBeatsTheWaterfall() throws Exception {
+        String place = place("p-bid", 1, 3000, "fill-w:50:" + NET);
+        YdStandIn.place("k-bid", place.substring(0, place.length() - 1)
+                + ",\"bid_ad_sources\":[{\"adv_id\":99,\"tagid\":\"fill-bid\",\"class_name\":\"" + NET + "\"}]}");
+        YdStandIn.bid("fill-bid", 150);
+        load("k-bid");
+        assertTrue(await(() -> loaded.get() != null || failed.get() != null));
+        assertEquals("fill-bid", ((TestNativeHandler.TestAd) loaded.get()).tagid());
+        assertEquals(150, loaded.get().getECPM());
+        assertTrue(await(() -> !YdStandIn.reports("s2s_bidding_notice2").isEmpty()));
+        assertTrue(YdStandIn.reports("s2s_bidding_notice2").get(0).contains("\"is_win\":1"));
+    }
+
     @Test
     public void noFillFailsOnceAndReportsTheErrors() throws Exception {
         YdStandIn.place("k-none", place("p-none", 2, 3000, "fail-a:50:" + NET, "fail-b:60:" + NET));
