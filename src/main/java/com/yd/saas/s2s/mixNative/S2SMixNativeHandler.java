@@ -8,6 +8,7 @@ import android.view.View;
 import com.yd.saas.api.mixNative.NativeAdAppInfo;
 import com.yd.saas.api.mixNative.NativeMaterial;
 import com.yd.saas.base.adapter.MixNativeHandler;
+import com.yd.saas.base.annotation.Advertiser;
 import com.yd.saas.base.annotation.MixNativeLoad;
 import com.yd.saas.base.innterNative.NativeStyle;
 import com.yd.saas.base.innterNative.NativeType;
@@ -26,6 +27,7 @@ import java.util.List;
  * Loads the in-house server-to-server ad (adv_id 5): one request through YDSDK, then the first ad of
  * the reply becomes an S2SNative (self-render) or an S2SExpress (template view).
  */
+@Advertiser(5)
 public class S2SMixNativeHandler extends MixNativeHandler {
 
     @Override
