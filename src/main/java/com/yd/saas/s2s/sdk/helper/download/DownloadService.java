@@ -127,7 +127,7 @@ public class DownloadService extends IntentService {
             while ((len = in.read(buffer)) != -1) {
                 total += len;
                 fileOutputStream.write(buffer, 0, len);
-                int newProgress = (int) (total * 100 / contentLength);
+                int newProgress = contentLength > 0 ? (int) (total * 100 / contentLength) : 0;
                 if (newProgress != progress) {
                     notificationHelper.updateProgress(newProgress);
                 }
