@@ -79,8 +79,8 @@ public class MixNativeManagerTest {
         assertNull(failed.get());
         assertEquals("fill-high", ((TestNativeHandler.TestAd) loaded.get()).tagid());
         assertEquals(120, loaded.get().getECPM());
-        assertTrue(await(() -> YdStandIn.reports("adv_request").size() >= 3));
-        assertTrue(YdStandIn.reports("adv_request").get(0).contains("\"place_id\":\"p-win\""));
+        assertTrue(await(() -> YdStandIn.reports("adv_request").stream()
+                .filter(r -> r.contains("\"place_id\":\"p-win\"")).count() == 3));
     }
 
     /** A server-side bid above the waterfall's fill wins, and the win is reported. */
@@ -94,8 +94,8 @@ public class MixNativeManagerTest {
         assertTrue(await(() -> loaded.get() != null || failed.get() != null));
         assertEquals("fill-bid", ((TestNativeHandler.TestAd) loaded.get()).tagid());
         assertEquals(150, loaded.get().getECPM());
-        assertTrue(await(() -> !YdStandIn.reports("s2s_bidding_notice2").isEmpty()));
-        assertTrue(YdStandIn.reports("s2s_bidding_notice2").get(0).contains("\"is_win\":1"));
+        assertTrue(await(() -> YdStandIn.reports("s2s_bidding_notice2").stream()
+                .anyMatch(r -> r.contains("\"is_win\":1") && r.contains("fill-bid"))));
     }
 
     @Test
@@ -104,8 +104,7 @@ public class MixNativeManagerTest {
         load("k-none");
         assertTrue(await(() -> failed.get() != null));
         assertNull(loaded.get());
-        assertTrue(await(() -> !YdStandIn.reports("error_response2").isEmpty()));
-        assertTrue(YdStandIn.reports("error_response2").get(0).contains("fail-a"));
+        assertTrue(await(() -> YdStandIn.reports("error_response2").stream().anyMatch(r -> r.contains("fail-a"))));
     }
 
     @Test
@@ -127,7 +126,7 @@ public class MixNativeManagerTest {
     public void silentNetworkTimesOut() throws Exception {
         YdStandIn.place("k-slow", place("p-slow", 1, 3000, "hang:50:" + NET));
         load("k-slow");
-        assertTrue(await(() -> !YdStandIn.reports("traffic_request").isEmpty()));
+        assertTrue(await(() -> YdStandIn.reports("traffic_request").stream().anyMatch(r -> r.contains("\"place_id\":\"p-slow\""))));
         assertNull(failed.get());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
         assertNotNull(failed.get());
