@@ -146,7 +146,7 @@ public class YdSpreadInterstitialTest {
         assertSame(activity, TestInterstitialAdapter.shownOn);
         assertTrue(displayed.get());
         assertFalse(ydInterstitial.isReady());
-        assertTrue(await(() -> !YdStandIn.reports("impress").isEmpty()));
+        assertTrue(await(() -> YdStandIn.reports("impress").stream().anyMatch(r -> r.contains("\"place_id\":\"p-i\""))));
     }
 
     @Test
