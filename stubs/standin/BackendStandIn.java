@@ -755,7 +755,7 @@ public final class BackendStandIn {
             b.put("order", String.valueOf(at + 1));
             b.put("state", stopped ? "0" : "1");
             b.put("distanceToSc", stopped ? 0 : (int) (distance(stations.get(r.get(at)), stations.get(r.get(at + 1))) * (GAP_S - into) / (GAP_S - DWELL_S)));
-            list.add(0, b); // nearest the end of the line first
+            list.add(0, b); // later departures are nearer the first stop: the list runs from the first stop on
         }
         return list;
     }
