@@ -8,14 +8,15 @@ import androidx.activity.ComponentActivity;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.f_2;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.seldeno.sdk.core.managers.YeahkaChannelRegistryManager;
 import com.seldeno.sdk.core.managers.YeahkaReqManager;
 import com.seldeno.sdk.core.model.YeahkaAdSourceData;
 import com.seldeno.sdk.core.net.YeahkaThreadExecutor;
+import com.seldeno.sdk.core.ykutil.YKSharedPreferencesUtils;
 import com.seldeno.sdk.core.ykutil.YeahkaLogUtil;
 import com.seldeno.sdk.core.ykview.YKAdsLayout;
 
@@ -144,7 +145,7 @@ public abstract class YeahakAdAdapter<T extends YKAdsLayout> {
     }
 
     public void pushOnFill(T ads, YeahkaAdSourceData ration) {
-        Activity mActivity = ads.activityReference.get();
+        Activity mActivity = (Activity) ads.activityReference.get();
         if (mActivity == null) {
             return;
         }
@@ -156,7 +157,7 @@ public abstract class YeahakAdAdapter<T extends YKAdsLayout> {
      * logged.
      */
     public void pushOnReq(T ads, YeahkaAdSourceData ration) {
-        Activity mActivity = ads.activityReference.get();
+        Activity mActivity = (Activity) ads.activityReference.get();
         if (mActivity == null) {
             return;
         }
@@ -172,7 +173,7 @@ public abstract class YeahakAdAdapter<T extends YKAdsLayout> {
     }
 
     public void pushOnResp(T ads, YeahkaAdSourceData ration) {
-        Activity mActivity = ads.activityReference.get();
+        Activity mActivity = (Activity) ads.activityReference.get();
         if (mActivity == null) {
             return;
         }
@@ -188,12 +189,15 @@ public abstract class YeahakAdAdapter<T extends YKAdsLayout> {
     }
 
     public void pushOnShow(T ads, YeahkaAdSourceData ration) {
-        Activity mActivity = ads.activityReference.get();
+        Activity mActivity = (Activity) ads.activityReference.get();
         if (mActivity == null) {
             return;
         }
         YeahkaLogUtil.d(this.TAG + " pushOnShow ");
         if (ration != null) {
+            // One more impression of this source today, the count YKAdsLayout checks against its daily cap.
+            String shows = ration.source + ration.getAdtype();
+            YKSharedPreferencesUtils.setParam(mActivity, shows, (int) YKSharedPreferencesUtils.getParam(mActivity, shows, 0) + 1);
             try {
                 List<String> urlList = ration.report_url.getImp_urls();
                 pushUrl(mActivity, urlList);
@@ -208,7 +212,7 @@ public abstract class YeahakAdAdapter<T extends YKAdsLayout> {
         if (ads == null) {
             return;
         }
-        Activity mActivity = ads.activityReference.get();
+        Activity mActivity = (Activity) ads.activityReference.get();
         if (mActivity == null) {
             return;
         }
@@ -253,7 +257,7 @@ public abstract class YeahakAdAdapter<T extends YKAdsLayout> {
         // Only ComponentActivity contexts get lifecycle callbacks. In any other context, onPause
         // and onResume never fire.
         if (context != null && context instanceof ComponentActivity) {
-            ((ComponentActivity) context).getLifecycle().a(ykLifecycleObserver);
+            ((ComponentActivity) context).getLifecycle().addObserver(ykLifecycleObserver);
         }
     }
 
@@ -266,16 +270,16 @@ public abstract class YeahakAdAdapter<T extends YKAdsLayout> {
             return;
         Context context = adsLayout.getContext();
         if (context != null && context instanceof ComponentActivity) {
-            ((ComponentActivity) context).getLifecycle().c(ykLifecycleObserver);
+            ((ComponentActivity) context).getLifecycle().removeObserver(ykLifecycleObserver);
         }
     }
 
     /*
        添加生命周期对象
         */
-    public final e_2 ykLifecycleObserver = new d_2() {
+    public final LifecycleObserver ykLifecycleObserver = new LifecycleEventObserver() {
         @Override
-        public void c(@NonNull f_2 source, @NonNull Lifecycle.Event event) {
+        public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
             if (event == Lifecycle.Event.ON_RESUME) {
                 YeahakAdAdapter.this.onResume();
             } else if (event == Lifecycle.Event.ON_PAUSE) {

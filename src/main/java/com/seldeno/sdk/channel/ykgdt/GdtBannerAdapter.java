@@ -86,7 +86,7 @@ public class GdtBannerAdapter extends YeahakAdAdapter<YeahkaBannerView> {
     @Override
     public void handle() {
         YeahkaLogUtil.d("展示优量汇Banner广告");
-        final YKAdsLayout adsLayout = adsLayoutReference.get();
+        final YeahkaBannerView adsLayout = adsLayoutReference.get();
         if (null == adsLayout) {
             return;
         }

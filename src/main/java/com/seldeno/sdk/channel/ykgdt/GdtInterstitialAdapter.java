@@ -40,7 +40,7 @@ public class GdtInterstitialAdapter extends YeahakAdAdapter<YeahkaInterstitialVi
         // Unlike the banner, this calls the base handle before requesting.
         super.handle();
         YeahkaLogUtil.d("开始加载优量汇插屏广告:");
-        final YKAdsLayout adsLayout = adsLayoutReference.get();
+        final YeahkaInterstitialView adsLayout = adsLayoutReference.get();
         if (null==adsLayout)return;
         final Activity activity = (Activity) adsLayout.activityReference.get();
 
