@@ -7,6 +7,7 @@ import androidx.annotation.Keep;
 
 import com.seldeno.sdk.core.net.YeahkaThreadExecutor;
 import com.seldeno.sdk.core.ykutil.YKAndroidUtil;
+import com.seldeno.sdk.core.ykutil.YKAppUtils;
 
 /**
  * Process-wide init helper. It holds only the application context.
@@ -49,6 +50,7 @@ public class YKInitHelper {
     public void init() {
         if(inited)
             return;
+        YKAppUtils.init(mContext);
         YeahkaReqManager.getInstance();
         YeahkaChannelRegistryManager.getInstance(mContext);
         YeahkaThreadExecutor.getInstance();

@@ -1,16 +1,29 @@
 package com.seldeno.sdk.core.ykutil;
 
-import com.blankj.utilcode.util.AppUtils;
+import android.annotation.SuppressLint;
+import android.content.Context;
 
 /**
- * The host app's name and package, without a Context.
+ * The host app's name and package, without a Context: the application context is set once by
+ * YKInitHelper.init.
  */
 public class YKAppUtils {
+    @SuppressLint("StaticFieldLeak")
+    private static volatile Context appContext;
+
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    static Context getContext() {
+        return appContext;
+    }
+
     public static String getAppName() {
-        return AppUtils.getAppName();
+        return appContext == null ? null : YKAggUtil.getAppName(appContext);
     }
 
     public static String getAppPackageName() {
-        return AppUtils.getAppPackageName();
+        return appContext == null ? null : appContext.getPackageName();
     }
 }
