@@ -1,0 +1,14 @@
+package com.prinolix.qrcode.hunan.huaihua.parent;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * A titled screen over a background of its own; the status bar takes a colour of its own.
+ */
+public class BackgroundTitleActivity extends NormalTitleActivity {
+
+    /** Colours the status bar above the screen's own header. */
+    public void setMyTitleColor(int colorRes) {
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, colorRes));
+    }
+}
