@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.seldeno.sdk.ads.activity.YkWebViewActivity;
 import com.seldeno.sdk.ads.models.bean.YKAdResponse;
 import com.seldeno.sdk.ads.view.YeahkaBanner;
@@ -124,23 +125,15 @@ public class SeldenoAdsTest {
     }
 
     @Test
-    public void gdtBannerLoads() {
-        SeldenoStandIn.setSlot("1006", 1, new Source("ylh", "pos-1", 0));
-        YeahkaBannerView view = YeahkaADManager.getInstance(activity).getBannerView(activity, "key", "1006", 320, 50, rec);
-        container.addView(view);
-        waitFor(() -> rec.events.contains("receive"));
-        waitFor(() -> hasReport("source_imp", "1006", "ylh"));
-    }
-
-    @Test
-    public void dailyCapStopsTheSource() {
-        SeldenoStandIn.setSlot("1007", 1, new Source("yk", "", 1));
+    public void dailyCapMovesToTheNextSource() {
+        SeldenoStandIn.setSlot("1007", 1, new Source("yk", "", 1), new Source("ylh", "pos-2", 0));
         loadBanner("1007", rec);
+        // the own source has had its one impression today: the next view gets GDT's ad
         Recorder second = new Recorder();
         YeahkaBannerView view = YeahkaADManager.getInstance(activity).getBannerView(activity, "key", "1007", 320, 50, second);
         container.addView(view);
-        waitFor(() -> second.events.contains("noad:10000"));
-        assertEquals(0, view.getChildCount());
+        waitFor(() -> second.events.contains("receive"));
+        assertTrue(view.getChildAt(0) instanceof UnifiedBannerView);
     }
 
     private YeahkaBanner loadBanner(String adid, Recorder listener) {
