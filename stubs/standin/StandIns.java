@@ -19,6 +19,7 @@ public final class StandIns {
         PandaStandIn.mount(server);
         WindMillStandIn.mount(server);
         YdStandIn.mount(server);
+        SeldenoStandIn.mount(server);
         PandaStandIn.addPosition(APP_AD_ID, "sigMob", INTERACTION_POSITION, "wm-interaction", 0);
         if (adFills) {
             WindMillStandIn.placement("wm-interaction", "interstitial");
