@@ -1,7 +1,8 @@
 package com.prinolix.qrcode.hunan.huaihua.activity;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.prinolix.qrcode.hunan.huaihua.databinding.ActivityMainBinding;
 import com.prinolix.qrcode.hunan.huaihua.fragment.FrgHome;
@@ -11,12 +12,12 @@ import com.prinolix.qrcode.hunan.huaihua.parent.ParentActivity;
 import com.prinolix.qrcode.hunan.huaihua.utils.IntentUtils;
 
 /**
- * The main screen: the Home and My tabs in frame_content, switched with show/hide, and the ride QR
- * code button between them. It loads the city QR parameters that the other screens read.
+ * 主页：首页和我的两个标签，中间为乘车码入口
  */
 public class ActivityMain extends ParentActivity {
     private ActivityMainBinding binding;
-    private Fragment frgHome, frgMyself;
+    private Fragment frgHome;
+    private Fragment frgMyself;
 
     @Override
     protected void beforeLayout() {
@@ -30,36 +31,41 @@ public class ActivityMain extends ParentActivity {
 
     @Override
     protected void onCreatebindView() {
-        FragmentManager fm = getSupportFragmentManager();
-        frgHome = fm.findFragmentByTag("home");
-        frgMyself = fm.findFragmentByTag("my");
-        if (frgHome == null) {
-            frgHome = new FrgHome();
-            frgMyself = new FrgMyself();
-            fm.beginTransaction().add(binding.frameContent.getId(), frgHome, "home")
-                    .add(binding.frameContent.getId(), frgMyself, "my").hide(frgMyself).commitNow();
-        }
+        frgHome = new FrgHome();
+        frgMyself = new FrgMyself();
+        // Both tabs stay added; switching only hides one, so FrgHome sees onHiddenChanged.
+        getSupportFragmentManager().beginTransaction()
+                .add(binding.frameContent.getId(), frgHome)
+                .add(binding.frameContent.getId(), frgMyself)
+                .hide(frgMyself)
+                .commit();
     }
 
     @Override
     protected void onCreateInitView() {
         binding.tvHome.setOnClickListener(v -> showTab(frgHome, frgMyself));
         binding.tvMy.setOnClickListener(v -> showTab(frgMyself, frgHome));
-        binding.ivQrcode.setOnClickListener(v -> {
-            if (sharePreferenceLogin.getLoginStatus()) {
-                transAty(ActivityQrcode.class);
-            } else {
-                IntentUtils.toActivityLogin(this);
+        binding.ivQrcode.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (sharePreferenceLogin.getLoginStatus()) {
+                    transAty(ActivityQrcode.class);
+                } else {
+                    IntentUtils.toActivityLogin(ActivityMain.this);
+                }
             }
         });
     }
 
     @Override
     protected void afterLayout() {
+        // The screens and Actions read the city QR params from sharePreferenceParam; onLoadqrcodeparamSucces saves them.
         new LoadQrcodeParamAction(this, this).sendAction();
     }
 
     private void showTab(Fragment show, Fragment hide) {
-        getSupportFragmentManager().beginTransaction().hide(hide).show(show).commitAllowingStateLoss();
+        binding.tvHome.setSelected(show == frgHome);
+        binding.tvMy.setSelected(show == frgMyself);
+        getSupportFragmentManager().beginTransaction().hide(hide).show(show).commit();
     }
 }
