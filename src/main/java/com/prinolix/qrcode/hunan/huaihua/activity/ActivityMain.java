@@ -39,6 +39,7 @@ public class ActivityMain extends ParentActivity {
                 .add(binding.frameContent.getId(), frgMyself)
                 .hide(frgMyself)
                 .commit();
+        binding.tvHome.setSelected(true);
     }
 
     @Override
