@@ -12,6 +12,8 @@ import com.octopus.ad.internal.nativead.NativeAdEventListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.AdPlaceholder;
+
 public class NativeAdResponse {
     private final String slotId;
 
@@ -55,7 +57,7 @@ public class NativeAdResponse {
         view.setOnClickListener(v -> listener.onAdClick());
         container.removeAllViews();
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        OctopusAds.onShown(container, listener::onADExposed);
+        AdPlaceholder.onShown(container, listener::onADExposed);
     }
 
     /** The app drew the ad in container; taps on the click views are clicks. */
@@ -65,6 +67,6 @@ public class NativeAdResponse {
                 view.setOnClickListener(v -> listener.onAdClick());
             }
         }
-        OctopusAds.onShown(container, listener::onADExposed);
+        AdPlaceholder.onShown(container, listener::onADExposed);
     }
 }

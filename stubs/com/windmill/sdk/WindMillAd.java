@@ -7,7 +7,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,6 +30,8 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
+
+import standin.AdPlaceholder;
 
 /**
  * The mediation server answers GET /windmill/placement?appId=&placementId=&adType= with the
@@ -143,13 +144,7 @@ public final class WindMillAd {
 
     /** A plain placeholder ad: a solid block with a label. */
     public static TextView placeholder(Context context, String label) {
-        TextView view = new TextView(context);
-        view.setText(label);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.rgb(0x3F, 0x51, 0xB5));
-        view.setMinHeight(120);
-        return view;
+        return AdPlaceholder.view(context, label, Color.rgb(0x3F, 0x51, 0xB5), Color.WHITE);
     }
 
     /** Shows a full-screen placeholder: "show" when shown, "click" when tapped, "close" when dismissed. */

@@ -6,8 +6,9 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.widget.TextView;
+
+import standin.AdPlaceholder;
 
 public class AdSdk {
     public static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -26,12 +27,6 @@ public class AdSdk {
     }
 
     public static TextView placeholder(Context context, String adId) {
-        TextView view = new TextView(context);
-        view.setText("MeiShu " + adId);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.rgb(0x6A, 0x1B, 0x9A));
-        view.setMinHeight(120);
-        return view;
+        return AdPlaceholder.view(context, "MeiShu " + adId, Color.rgb(0x6A, 0x1B, 0x9A), Color.WHITE);
     }
 }

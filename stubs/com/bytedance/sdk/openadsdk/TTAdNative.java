@@ -5,12 +5,12 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.AdPlaceholder;
 
 public class TTAdNative {
     static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -71,12 +71,6 @@ public class TTAdNative {
 
     /** The plain view an ad that loads shows. */
     static View placeholder(Context context, String codeId) {
-        TextView view = new TextView(context);
-        view.setText("CSJ ad " + codeId);
-        view.setTextColor(Color.BLACK);
-        view.setBackgroundColor(0xFFFFB300);
-        view.setGravity(Gravity.CENTER);
-        view.setMinHeight(120);
-        return view;
+        return AdPlaceholder.view(context, "CSJ ad " + codeId, 0xFFFFB300, Color.BLACK);
     }
 }

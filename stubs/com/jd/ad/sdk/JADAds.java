@@ -6,12 +6,12 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.View;
 import android.widget.TextView;
 
 import com.jd.ad.sdk.bl.initsdk.JADYunSdk;
 import com.jd.ad.sdk.dl.model.JADSlot;
+
+import standin.AdPlaceholder;
 
 public final class JADAds {
     public static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -27,31 +27,6 @@ public final class JADAds {
     }
 
     public static TextView placeholder(Context context, String text) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.rgb(0xE1, 0x25, 0x1B));
-        view.setMinHeight(120);
-        return view;
-    }
-
-    /** Runs exposure once the view is on screen. */
-    public static void onShown(View view, Runnable exposure) {
-        if (view.isAttachedToWindow()) {
-            MAIN.post(exposure);
-            return;
-        }
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                exposure.run();
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
+        return AdPlaceholder.view(context, text, Color.rgb(0xE1, 0x25, 0x1B), Color.WHITE);
     }
 }

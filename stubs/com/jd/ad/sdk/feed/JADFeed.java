@@ -8,6 +8,8 @@ import com.jd.ad.sdk.JADAds;
 import com.jd.ad.sdk.dl.model.JADExtra;
 import com.jd.ad.sdk.dl.model.JADSlot;
 
+import standin.AdPlaceholder;
+
 public class JADFeed {
     private final JADSlot slot;
     private Context context;
@@ -30,7 +32,7 @@ public class JADFeed {
             listener.onLoadSuccess();
             TextView view = JADAds.placeholder(context, "JD " + slot.getSlotID());
             view.setOnClickListener(v -> listener.onClick());
-            JADAds.onShown(view, listener::onExposure);
+            AdPlaceholder.onShown(view, listener::onExposure);
             listener.onRenderSuccess(view);
         });
     }

@@ -13,6 +13,8 @@ import com.jd.ad.sdk.dl.model.JADSlot;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.AdPlaceholder;
+
 public class JADNative {
     private final JADSlot slot;
     private final List<JADMaterialData> dataList = new ArrayList<>();
@@ -52,7 +54,7 @@ public class JADNative {
         for (View view : views) {
             view.setOnClickListener(listener::onClick);
         }
-        JADAds.onShown(adView, listener::onExposure);
+        AdPlaceholder.onShown(adView, listener::onExposure);
     }
 
     public void destroy() {

@@ -8,6 +8,8 @@ import com.jd.ad.sdk.JADAds;
 import com.jd.ad.sdk.dl.model.JADExtra;
 import com.jd.ad.sdk.dl.model.JADSlot;
 
+import standin.AdPlaceholder;
+
 public class JADSplash {
     private final JADSlot slot;
     private Activity context;
@@ -30,7 +32,7 @@ public class JADSplash {
             listener.onLoadSuccess();
             TextView view = JADAds.placeholder(context, "JD " + slot.getSlotID());
             view.setOnClickListener(v -> listener.onClick());
-            JADAds.onShown(view, () -> {
+            AdPlaceholder.onShown(view, () -> {
                 listener.onExposure();
                 JADAds.MAIN.postDelayed(listener::onClose, 1000L * (slot.getSkipTime() > 0 ? slot.getSkipTime() : 5));
             });

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.qq.e.comm.util.AdError;
+
+import standin.AdPlaceholder;
 
 public class GDTADManager {
     private static final GDTADManager INSTANCE = new GDTADManager();
@@ -41,13 +41,7 @@ public class GDTADManager {
 
     /** The plain view an ad that loads shows. */
     public static View placeholder(Context context, String posId) {
-        TextView view = new TextView(context);
-        view.setText("GDT ad " + posId);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(0xFF1565C0);
-        view.setGravity(Gravity.CENTER);
-        view.setMinHeight(120);
-        return view;
+        return AdPlaceholder.view(context, "GDT ad " + posId, 0xFF1565C0, Color.WHITE);
     }
 
     public static void post(Runnable r) {

@@ -1,7 +1,5 @@
 package com.yd.saas.s2s;
 
-import static com.yd.saas.YdTestSupport.await;
-import static com.yd.saas.YdTestSupport.place;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,67 +7,40 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.yd.saas.YdTestSupport;
 import com.yd.saas.api.AdParams;
 import com.yd.saas.api.mixNative.NativeAd;
 import com.yd.saas.api.mixNative.NativeAdView;
-import com.yd.saas.api.mixNative.NativeEventListener;
 import com.yd.saas.api.mixNative.NativeLoadListener;
 import com.yd.saas.api.mixNative.NativeMaterial;
 import com.yd.saas.api.mixNative.NativePrepareInfo;
 import com.yd.saas.common.widget.h5.YdH5Activity;
 import com.yd.saas.config.exception.YdError;
 import com.yd.saas.ydsdk.api.YdSDK;
-import com.yd.saas.ydsdk.manager.YdConfig;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.StandInServer;
 import standin.YdAdStandIn;
 import standin.YdStandIn;
 
 /** Mixed-native loads of the S2S demand as the QC flow adapters make them, through the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class S2SMixNativeTest {
-    private StandInServer server;
-    private Activity activity;
-    private FrameLayout container;
+public class S2SMixNativeTest extends YdTestSupport {
     private NativeAd loaded;
     private YdError failed;
     private final List<String> events = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        YdStandIn.reset();
-        YdAdStandIn.reset();
-        YdStandIn.mount(server);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
-        activity.setContentView(container);
-        YdConfig.getInstance().init(activity, "yd-app");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(StandInServer.PROPERTY);
-    }
 
     private void load(String key, float expressWidth) throws InterruptedException {
         YdSDK.loadMixNative(activity, new AdParams.Builder(key).setExpressWidth(expressWidth).build(), new NativeLoadListener() {
@@ -86,44 +57,6 @@ public class S2SMixNativeTest {
         assertTrue(await(() -> loaded != null || failed != null));
     }
 
-    private NativeEventListener recorder() {
-        return new NativeEventListener() {
-            @Override
-            public void onAdClicked(NativeAdView view) {
-                events.add("click");
-            }
-
-            @Override
-            public void onAdClose(NativeAdView view) {
-                events.add("close");
-            }
-
-            @Override
-            public void onAdImpressed(NativeAdView view) {
-                events.add("impression");
-            }
-
-            @Override
-            public void onAdVideoStart(NativeAdView view) {
-                events.add("videoStart");
-            }
-
-            @Override
-            public void onAdVideoEnd(NativeAdView view) {
-                events.add("videoEnd");
-            }
-
-            @Override
-            public void onAdVideoProgress(NativeAdView view, long progress) {
-            }
-
-            @Override
-            public void onAdFailed(NativeAdView view, YdError error) {
-                events.add("failed");
-            }
-        };
-    }
-
     /** Binds a self-rendered ad the way QCAdsFlowAdapter does; returns the view that takes clicks. */
     private View render(NativeAd ad) {
         NativeAdView adView = new NativeAdView(activity);
@@ -131,7 +64,7 @@ public class S2SMixNativeTest {
         self.setText("ad");
         adView.addView(self, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
         container.addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ad.setNativeEventListener(recorder());
+        ad.setNativeEventListener(recorder(events));
         ad.renderAdContainer(adView, self);
         NativePrepareInfo info = new NativePrepareInfo();
         info.setActivity(activity);

@@ -1,7 +1,5 @@
 package com.yd.saas.s2s;
 
-import static com.yd.saas.YdTestSupport.await;
-import static com.yd.saas.YdTestSupport.place;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,12 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 
+import com.yd.saas.YdTestSupport;
 import com.yd.saas.api.mixNative.NativeAdView;
 import com.yd.saas.base.interfaces.AdViewInterstitialListener;
 import com.yd.saas.base.interfaces.AdViewSpreadListener;
@@ -23,13 +20,9 @@ import com.yd.saas.base.interfaces.SpreadLoadListener;
 import com.yd.saas.config.exception.YdError;
 import com.yd.saas.ydsdk.YdInterstitial;
 import com.yd.saas.ydsdk.YdSpread;
-import com.yd.saas.ydsdk.manager.YdConfig;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,36 +30,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import standin.StandInServer;
 import standin.YdAdStandIn;
 import standin.YdStandIn;
 
 /** Splash and interstitial loads of the S2S demand through the config and ad server stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class S2SSpreadInterstitialTest {
-    private StandInServer server;
-    private Activity activity;
-    private FrameLayout container;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        YdStandIn.reset();
-        YdAdStandIn.reset();
-        YdStandIn.mount(server);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
-        activity.setContentView(container);
-        YdConfig.getInstance().init(activity, "yd-app");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(StandInServer.PROPERTY);
-    }
-
+public class S2SSpreadInterstitialTest extends YdTestSupport {
     /** Like await, but the main looper's clock runs along with real time, so the SDK's timers fire. */
     private static boolean awaitWithClock(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
@@ -129,6 +99,18 @@ public class S2SSpreadInterstitialTest {
         String impression = YdAdStandIn.hits("imp").get(0);
         // The width macro carries the shown view's real width.
         assertFalse(impression, impression.contains("__WIDTH__") || impression.contains("w=0&"));
+    }
+
+    @Test
+    public void spreadWithoutLoadListenerGoesIntoTheContainer() throws Exception {
+        YdStandIn.place("spread", place("p-spread", 1, 4000, "t-spread:100:"));
+        YdAdStandIn.stock("t-spread", 150);
+        SpreadEvents events = new SpreadEvents();
+        new YdSpread.Builder(activity).setKey("spread").setContainer(container).setSpreadListener(events).build().requestSpread();
+
+        assertTrue(await(() -> events.displayed || events.failed != null));
+        assertNull(events.failed);
+        assertTrue(container.getChildCount() > 0);
     }
 
     @Test

@@ -3,14 +3,9 @@ package com.jd.ad.sdk.bl.initsdk;
 
 public class JADYunSdkConfig {
     private String appId;
-    private JADPrivateController privateController;
 
     public String getAppId() {
         return appId;
-    }
-
-    public JADPrivateController getPrivateController() {
-        return privateController;
     }
 
     public static class Builder {
@@ -26,7 +21,6 @@ public class JADYunSdkConfig {
         }
 
         public Builder setPrivateController(JADPrivateController controller) {
-            config.privateController = controller;
             return this;
         }
 

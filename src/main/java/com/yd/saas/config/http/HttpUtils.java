@@ -38,22 +38,7 @@ public class HttpUtils {
     }
 
     public void doGet(String url, HttpCallbackStringListener listener) {
-        request(url, null, new Callback() {
-            @Override
-            public void onBody(byte[] body) {
-                listener.onSuccess(new String(body, StandardCharsets.UTF_8));
-            }
-
-            @Override
-            public void onJump(String location) {
-                listener.onJump(location);
-            }
-
-            @Override
-            public void onError(Exception e) {
-                listener.onError(e);
-            }
-        });
+        request(url, null, text(listener));
     }
 
     public void doGet(String url, HttpCallbackBytesListener listener) {
@@ -76,7 +61,19 @@ public class HttpUtils {
     }
 
     public void doPost(String url, String data, HttpCallbackStringListener listener) {
-        request(url, data == null ? "" : data, new Callback() {
+        request(url, data == null ? "" : data, text(listener));
+    }
+
+    private interface Callback {
+        void onBody(byte[] body);
+
+        void onJump(String location);
+
+        void onError(Exception e);
+    }
+
+    private static Callback text(HttpCallbackStringListener listener) {
+        return new Callback() {
             @Override
             public void onBody(byte[] body) {
                 listener.onSuccess(new String(body, StandardCharsets.UTF_8));
@@ -91,15 +88,7 @@ public class HttpUtils {
             public void onError(Exception e) {
                 listener.onError(e);
             }
-        });
-    }
-
-    private interface Callback {
-        void onBody(byte[] body);
-
-        void onJump(String location);
-
-        void onError(Exception e);
+        };
     }
 
     private void request(String url, String postData, Callback callback) {

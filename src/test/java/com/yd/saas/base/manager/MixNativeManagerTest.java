@@ -1,60 +1,37 @@
 package com.yd.saas.base.manager;
 
-import static com.yd.saas.YdTestSupport.await;
-import static com.yd.saas.YdTestSupport.place;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
+import com.yd.saas.YdTestSupport;
 import com.yd.saas.api.AdParams;
 import com.yd.saas.api.mixNative.NativeAd;
 import com.yd.saas.api.mixNative.NativeLoadListener;
 import com.yd.saas.config.exception.YdError;
 import com.yd.saas.ydsdk.api.YdSDK;
-import com.yd.saas.ydsdk.manager.YdConfig;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
-import standin.StandInServer;
 import standin.YdStandIn;
 
 /** Mix-native loads: config from the stand-in, a custom network by class name, the waterfall's pick. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class MixNativeManagerTest {
+public class MixNativeManagerTest extends YdTestSupport {
     private static final String NET = TestNativeHandler.class.getName();
-    private StandInServer server;
-    private Activity activity;
     private final AtomicReference<NativeAd> loaded = new AtomicReference<>();
     private final AtomicReference<YdError> failed = new AtomicReference<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        YdStandIn.mount(server);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        YdConfig.getInstance().init(activity, "app-1");
-    }
-
-    @After
-    public void tearDown() {
-        YdStandIn.reset();
-        server.stop();
-    }
 
     private void load(String key) {
         YdSDK.loadMixNative(activity, new AdParams.Builder(key).build(), new NativeLoadListener() {

@@ -183,7 +183,7 @@ public abstract class BaseLoader<T extends AdapterAPI> implements LoadAPI, Manag
             if (cacheAd == null) return null;
             cacheAd = handleAdapterConfig(cacheAd);
             // 清除缓存
-            if (cacheAd != null) cacheAd.clearCache();
+            cacheAd.clearCache();
             return cacheAd;
 
         }).orElse(null);
