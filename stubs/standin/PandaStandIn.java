@@ -6,16 +6,12 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 public final class PandaStandIn {
     /** appId -> provider -> provider entry {"provider","appId","position":[...]} */
@@ -62,7 +58,7 @@ public final class PandaStandIn {
             Map<String, String> f = form(ex);
             report(ex, "upload:" + f.get("channelName") + ":" + f.get("from") + ":" + f.get("adVersion"));
         });
-        s.mount("/panda/img.png", ex -> StandInServer.send(ex, 200, "image/png", placeholderPng()));
+        s.mount("/panda/img.png", ex -> StandInServer.send(ex, 200, "image/png", AdPlaceholder.png(64, 32, 0xFF9800)));
     }
 
     /** Adds an ad position of a provider ("sigMob" loads through the mediation SDK) for an app; type is the slot key the app asks for. */
@@ -131,11 +127,4 @@ public final class PandaStandIn {
         return StandInServer.params(StandInServer.body(ex));
     }
 
-    private static byte[] placeholderPng() throws IOException {
-        BufferedImage image = new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 64; x++) for (int y = 0; y < 32; y++) image.setRGB(x, y, 0xFF9800);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
-    }
 }

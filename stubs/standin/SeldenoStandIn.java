@@ -4,17 +4,12 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import javax.imageio.ImageIO;
 
 public final class SeldenoStandIn {
     /** One ad source of a slot: "yk" (the SDK's own ads), "ylh" (GDT) or "csj"; an empty slot id gets no ad from GDT/CSJ. */
@@ -115,7 +110,7 @@ public final class SeldenoStandIn {
             answer.add("ads", ads);
             StandInServer.sendJson(ex, answer.toString());
         });
-        server.mount("/seldeno/creative.png", ex -> StandInServer.send(ex, 200, "image/png", png(0xFF2E7D32)));
+        server.mount("/seldeno/creative.png", ex -> StandInServer.send(ex, 200, "image/png", AdPlaceholder.png(64, 32, 0x2E7D32)));
         server.mount("/seldeno/landing", ex -> StandInServer.send(ex, 200, "text/html; charset=utf-8",
                 "<html><body><h1>Stand-in landing page</h1></body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         server.mount("/seldeno/report", ex -> {
@@ -139,12 +134,4 @@ public final class SeldenoStandIn {
         return array;
     }
 
-    /** A 64x32 PNG of one colour. */
-    private static byte[] png(int argb) throws IOException {
-        BufferedImage image = new BufferedImage(64, 32, BufferedImage.TYPE_INT_ARGB);
-        for (int x = 0; x < 64; x++) for (int y = 0; y < 32; y++) image.setRGB(x, y, argb);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
-    }
 }
