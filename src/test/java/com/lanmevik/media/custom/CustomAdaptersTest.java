@@ -19,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.YdAdStandIn;
+import standin.YdStandIn;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -86,6 +89,20 @@ public class CustomAdaptersTest extends AdStandIns {
             List<String> heard = new ArrayList<>();
             load(name, "", heard);
             assertEquals(name, "[fail]", heard.toString());
+        }
+    }
+
+    @Test
+    public void qcAdaptersLoadThroughTheYdSdk() throws Exception {
+        YdStandIn.mount(server);
+        YdStandIn.place("qc-slot", "{\"place_id\":\"p1\",\"request_num\":1,\"timeout\":3000,\"all_time\":5000,"
+                + "\"ad_sources\":[{\"adv_id\":5,\"tagid\":\"t1\",\"bidfloor\":50}]}");
+        YdAdStandIn.stock("t1", 80);
+        assertEquals("[init]", start("com.lanmevik.media.custom.QCAdsConfigAdapterProxy", "qc-app").toString());
+        for (String name : new String[]{"QCAdsSplashAdapter", "QCAdsInterstitialAdapter", "QCAdsFlowAdapter", "QCUAdsFlowAdapter"}) {
+            List<String> heard = new ArrayList<>();
+            WMAdBaseAdapter adapter = load(name, "qc-slot", heard);
+            assertTrue(name + " " + heard, heard.contains("load") && adapter.isReady());
         }
     }
 }
