@@ -35,6 +35,9 @@ public class NormalTitleActivity extends ParentActivity {
     /** Shows title in the title bar, or as the window title where the layout has no title bar. */
     public void setTitle(String title) {
         if (tv_title == null) {
+            tv_title = findViewById(R.id.tv_title);
+        }
+        if (tv_title == null) {
             super.setTitle(title);
         } else {
             tv_title.setText(title);
