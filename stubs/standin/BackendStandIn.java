@@ -64,7 +64,7 @@ public final class BackendStandIn {
 
     // ---- the in-memory model ----
     static final class Account {
-        String accountNo, accountStatus, appId = "YOUR_APP_ID", mobileNo, platformUserId, userId, openType = "3", qrCardType = "01", needDeposit = "0";
+        String accountNo, accountStatus, platformUserId;
         int balance, deposit = 200; // deposit: the QR card's service charge in fen (purpose "20")
 
         Account settle() { // "02" (blacklist) is kept; otherwise a debt shows as arrears "03"
@@ -75,11 +75,11 @@ public final class BackendStandIn {
 
     static final class User { String uid, phone, token; Account account; }
 
-    static final class Order { String orderId, userId, payPurpose, payWay, cardNo, plateOrderId, createTime; int amount; boolean paid; }
+    static final class Order { String orderId, userId, payPurpose, cardNo, createTime; int amount; boolean paid; }
 
-    static final class Ride { String orderId, qrCodeId, userId, lineNo, lineName, tradeTimeStr, payWay, phone, platformUserId; int tradeAmount; }
+    static final class Ride { String orderId, qrCodeId, userId, tradeTimeStr; int tradeAmount; }
 
-    static final class Card { String cardNo, kzname; int balance; }
+    static final class Card { String cardNo, kzname; }
 
     static final class Annual { String userId, cardTypeName, payTime, cardNo, orderStatus, remark, name, phoneNo, idCardNo; }
 
@@ -124,8 +124,6 @@ public final class BackendStandIn {
     private BackendStandIn() {
         random.nextBytes(qrKey);
         for (User u : seed.users) {
-            u.account.userId = u.uid;
-            u.account.mobileNo = u.phone;
             users.put(u.uid, u);
             u.account.settle();
         }
@@ -334,9 +332,6 @@ public final class BackendStandIn {
         Account a = new Account();
         a.accountNo = String.format("8888431201%06d", ++sequence);
         a.platformUserId = "P" + u.uid;
-        a.userId = u.uid;
-        a.mobileNo = u.phone;
-        a.openType = in.getOrDefault("openType", "3");
         u.account = a.settle();
         return a;
     }
@@ -405,13 +400,8 @@ public final class BackendStandIn {
         r.orderId = nextId("R");
         r.qrCodeId = f[7];
         r.userId = u.uid;
-        r.phone = u.phone;
-        r.platformUserId = a.platformUserId;
-        r.lineNo = need(in, "lineNo", "缺少线路");
-        r.lineName = r.lineNo + "路";
         r.tradeAmount = fare;
         r.tradeTimeStr = now();
-        r.payWay = "00";
         rides.add(r);
         return r;
     }
@@ -426,7 +416,6 @@ public final class BackendStandIn {
         o.orderId = nextId("O");
         o.userId = u.uid;
         o.payPurpose = purpose;
-        o.payWay = payWay;
         o.amount = amount;
         o.createTime = now();
         switch (purpose) {
@@ -445,7 +434,6 @@ public final class BackendStandIn {
                 }
                 check.used = true;
                 o.cardNo = check.cardNo;
-                o.plateOrderId = in.get("plateOrderId");
                 break;
             default:
                 throw new Fail("不支持的支付用途");
@@ -463,7 +451,7 @@ public final class BackendStandIn {
         return wx;
     }
 
-    /** The payment channel's notify: the order becomes paid and the money lands on the account or card. */
+    /** The payment channel's notify: the order becomes paid and a top-up lands on the account. */
     private Object pay(Map<String, String> in) {
         Order o = orders.get(need(in, "orderId", "缺少订单号"));
         if (o == null) throw new Fail("订单不存在");
@@ -473,8 +461,6 @@ public final class BackendStandIn {
             Account a = account(user(o.userId));
             a.balance += o.amount + bonus(o.amount);
             a.settle();
-        } else if ("04".equals(o.payPurpose)) {
-            cards.get(o.cardNo).balance += o.amount;
         }
         return o;
     }
@@ -496,12 +482,9 @@ public final class BackendStandIn {
         for (Order o : orders.values()) {
             if (!o.paid || !o.userId.equals(u.uid)) continue;
             Map<String, Object> row = new LinkedHashMap<>();
-            row.put("orderId", o.orderId);
             row.put("createTime", o.createTime);
             row.put("amount", o.amount);
             row.put("accountNo", o.cardNo);
-            row.put("payPurpose", o.payPurpose);
-            row.put("payWay", o.payWay);
             list.add(row);
         }
         list.sort(Comparator.comparing(r -> (String) r.get("createTime"), Comparator.reverseOrder()));
@@ -513,7 +496,7 @@ public final class BackendStandIn {
         List<Ride> list = new ArrayList<>();
         for (Ride r : rides) if (r.userId.equals(u.uid)) list.add(r);
         list.sort(Comparator.comparing((Ride r) -> r.tradeTimeStr).reversed());
-        return list.isEmpty() ? null : Map.of("total", list.size(), "list", list);
+        return list.isEmpty() ? null : Map.of("list", list);
     }
 
     // ---- settings and news ----
@@ -523,12 +506,9 @@ public final class BackendStandIn {
         String[] latest = v.get("androidVersion").getAsString().split("&");
         int client = versionCode(need(in, "version", "缺少版本号")), server = Integer.parseInt(latest[latest.length - 1]);
         Map<String, Object> r = new LinkedHashMap<>();
-        r.put("appId", v.get("appId").getAsString());
-        r.put("appName", v.get("appName").getAsString());
         r.put("androidVersion", v.get("androidVersion").getAsString());
         r.put("isNeedUpdate", server > client);
         r.put("forceUpdate", client < v.get("minVersionCode").getAsInt());
-        r.put("fileName", v.get("fileName").getAsString());
         r.put("downloadUrl", in.get("_host") + "/standin/backend/files/" + v.get("fileName").getAsString());
         return r;
     }
@@ -550,12 +530,7 @@ public final class BackendStandIn {
                     && n.get("positionCode").getAsString().equals(in.get("positionCode"))) hits.add(withImage(n, in.get("_host")));
         }
         hits.sort(Comparator.comparingInt(n -> n.get("sort").getAsInt()));
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("total", hits.size());
-        r.put("pageNum", page);
-        r.put("pageSize", size);
-        r.put("list", hits.subList(Math.min(hits.size(), (page - 1) * size), Math.min(hits.size(), page * size)));
-        return r;
+        return Map.of("list", hits.subList(Math.min(hits.size(), (page - 1) * size), Math.min(hits.size(), page * size)));
     }
 
     private static int amountOr(String value, int fallback) {
@@ -569,10 +544,7 @@ public final class BackendStandIn {
     private Object newsDetail(Map<String, String> in) {
         String id = need(in, "newsId", "缺少资讯编号");
         for (JsonObject n : news) {
-            if (n.get("newsId").getAsString().equals(id)) {
-                n.addProperty("viewCount", (n.has("viewCount") ? n.get("viewCount").getAsInt() : 0) + 1);
-                return withImage(n, in.get("_host"));
-            }
+            if (n.get("newsId").getAsString().equals(id)) return withImage(n, in.get("_host"));
         }
         throw new Fail("资讯不存在");
     }
@@ -580,7 +552,6 @@ public final class BackendStandIn {
     private static JsonObject withImage(JsonObject n, String host) {
         JsonObject copy = n.deepCopy();
         copy.addProperty("viewImage", host + "/standin/backend/files/news-" + n.get("newsId").getAsInt() + ".png");
-        copy.addProperty("showStatus", "1");
         return copy;
     }
 
@@ -607,11 +578,6 @@ public final class BackendStandIn {
         a.cardTypeName = CARD_TYPES.get(cardType);
         a.payTime = now();
         a.orderStatus = "审核中";
-        int age = LocalDate.now(CITY_ZONE).getYear() - Integer.parseInt(a.idCardNo.substring(6, 10));
-        if ("01".equals(cardType) && age < 60) {
-            a.orderStatus = "申请驳回";
-            a.remark = "申请人未满60周岁，不符合老年卡年审条件";
-        }
         annuals.add(a);
         return a.orderStatus;
     }
@@ -686,17 +652,7 @@ public final class BackendStandIn {
         check.amount = amount;
         String plateOrderId = nextId("P");
         cardChecks.put(plateOrderId, check);
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("appid", in.get("appId"));
-        r.put("cmd", "RECHARGE");
-        r.put("fxkh", card.cardNo);
-        r.put("kzname", card.kzname);
-        r.put("plateOrderId", plateOrderId);
-        r.put("qcmoney", card.balance);
-        r.put("opmoney", amount);
-        r.put("status", "00");
-        r.put("success", true);
-        return r;
+        return Map.of("kzname", card.kzname, "plateOrderId", plateOrderId);
     }
 
     // ---- realtime bus ----
@@ -860,15 +816,6 @@ public final class BackendStandIn {
         Line l = line(lineId);
         String direction = lineId.substring(lineId.length() - 1);
         List<String> r = route(l, direction);
-        int target = amountOr(in.get("targetOrder"), 0);
-        if (target <= 0 && in.get("lat") != null && in.get("lng") != null) { // unknown stop: the one nearest the passenger
-            double lat = coordinate(in.get("lat")), lng = coordinate(in.get("lng"));
-            double best = Double.MAX_VALUE;
-            for (int i = 0; i < r.size(); i++) {
-                double d = distance(lat, lng, stations.get(r.get(i)).lat, stations.get(r.get(i)).lng);
-                if (d < best) { best = d; target = i + 1; }
-            }
-        }
         List<Map<String, Object>> buses = buses(l, direction), stops = new ArrayList<>();
         for (int i = 0; i < r.size(); i++) {
             Map<String, Object> m = stationView(stations.get(r.get(i)));
@@ -877,7 +824,7 @@ public final class BackendStandIn {
         }
         Map<String, Object> other = lineView(l, "0".equals(direction) ? "1" : "0");
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("targetOrder", String.valueOf(target));
+        m.put("targetOrder", in.get("targetOrder"));
         m.put("state", lineState(l, buses));
         m.put("line", lineView(l, direction));
         m.put("buses", buses);

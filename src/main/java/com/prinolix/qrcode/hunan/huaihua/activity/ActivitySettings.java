@@ -159,8 +159,6 @@ public class ActivitySettings extends NormalTitleActivity implements View.OnClic
                 int versionServer = Integer.parseInt(versionStr[versionStr.length - 1]);
                 LogUtils.e("服务器上的版本：" + versionServer);
                 downloadurl = bean.getInfo().getDownloadUrl();
-                // The local version name is parsed as an int too, so it must be a plain integer
-                // string.
                 if (bean.getInfo().isNeedUpdate() && versionServer > Integer.parseInt(getLocalVersionName())) {
                     showTwoButtonAlertDialog(getString(R.string.settings_havenewversion), bean.getInfo().getForceUpdate(), new View.OnClickListener() {
                         @Override

@@ -17,8 +17,8 @@ import com.prinolix.qrcode.hunan.huaihua.R;
 import com.prinolix.qrcode.hunan.huaihua.imgpicker.ImagePickerActivity;
 import com.prinolix.qrcode.hunan.huaihua.net.Wire;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,29 +29,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-
-import standin.BackendStandIn;
-import standin.StandInServer;
 
 /** Annual review: a missing photo refused, a filled form with picked photos uploaded and submitted, a rejection's reason in the records. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAnnualTest {
-    private StandInServer server;
+    @Rule
+    public final Wire.Backend backend = new Wire.Backend();
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        BackendStandIn.mount(server);
         PaySession.loginAs(PaySession.loadParams(), "10000001", "13800138000");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -75,14 +63,6 @@ public class ActivityAnnualTest {
         Wire.await(() -> !a.progressIsShow());
     }
 
-    private void post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        c.getInputStream().readAllBytes();
-    }
-
     @Test
     public void missingPhotoRefusedThenFilledFormSubmittedAndItsRejectionShown() throws Exception {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -103,7 +83,7 @@ public class ActivityAnnualTest {
         Wire.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvShow_content) != null);
         assertEquals("提交成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvShow_content)).getText().toString());
 
-        post("/standin/backend/annual", "cardNo=3100431200000002&status=%E7%94%B3%E8%AF%B7%E9%A9%B3%E5%9B%9E&remark=photo%20unclear");
+        Wire.post("/standin/backend/annual?cardNo=3100431200000002&status=%E7%94%B3%E8%AF%B7%E9%A9%B3%E5%9B%9E&remark=photo%20unclear");
         ActivityAnnualRecord r = Robolectric.buildActivity(ActivityAnnualRecord.class).setup().get();
         RecyclerView list = r.findViewById(R.id.rl_content);
         Wire.await(() -> !r.progressIsShow() && list.getAdapter().getItemCount() == 1);

@@ -15,8 +15,8 @@ import com.prinolix.qrcode.hunan.huaihua.fragment.bindinvitecode.FrgBindInviteco
 import com.prinolix.qrcode.hunan.huaihua.net.Wire;
 import com.prinolix.qrcode.hunan.huaihua.parent.ParentActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,25 +24,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.BackendStandIn;
-import standin.StandInServer;
-
 /** Invite code: the bound code is shown; otherwise a code is taken, checked by the backend and bound. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBindInvitecodeTest {
-    private StandInServer server;
+    @Rule
+    public final Wire.Backend backend = new Wire.Backend();
     private ParentActivity start;
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        BackendStandIn.mount(server);
         start = PaySession.loadParams();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private ActivityBindInvitecode open(Class<? extends Fragment> expected) {
@@ -58,7 +49,7 @@ public class ActivityBindInvitecodeTest {
 
     @Test
     public void aUserWithACodeSeesItReadOnly() throws Exception {
-        PaySession.register(server, start, "13800138000");
+        PaySession.register(start, "13800138000");
         ActivityBindInvitecode a = open(FrgBindInvitecodeHavecode.class);
         assertEquals("HH8001", code(a));
         assertFalse(a.findViewById(R.id.et_invitecode).isEnabled());
@@ -66,7 +57,7 @@ public class ActivityBindInvitecodeTest {
 
     @Test
     public void emptyAndWrongCodesAreRefusedARightOneIsBound() throws Exception {
-        PaySession.register(server, start, "13912340001");
+        PaySession.register(start, "13912340001");
         ActivityBindInvitecode a = open(FrgBindInvitecodeNotcode.class);
         EditText input = a.findViewById(R.id.et_invitecode);
 

@@ -15,32 +15,23 @@ import com.prinolix.qrcode.hunan.huaihua.R;
 import com.prinolix.qrcode.hunan.huaihua.fragment.cloudrechargecard.FrgSocialSecurityCardTopay;
 import com.prinolix.qrcode.hunan.huaihua.net.Wire;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.BackendStandIn;
-import standin.StandInServer;
-
 /** Physical and social-security card recharge: the card-number checks, and a good order through card check and pay order. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCloudRechargeCardTest {
-    private StandInServer server;
+    @Rule
+    public final Wire.Backend backend = new Wire.Backend();
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        BackendStandIn.mount(server);
         PaySession.loginAs(PaySession.loadParams(), "10000001", "13800138000");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static ActivityCloudRechargeCard open(Intent intent) {

@@ -12,32 +12,23 @@ import com.prinolix.qrcode.hunan.huaihua.bigtools.GlobalConfig;
 import com.prinolix.qrcode.hunan.huaihua.data.SharePreferenceLogin;
 import com.prinolix.qrcode.hunan.huaihua.net.Wire;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.BackendStandIn;
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLoginTest {
-    private StandInServer server;
+    @Rule
+    public final Wire.Backend backend = new Wire.Backend();
     private ActivityLogin activity;
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        BackendStandIn.mount(server);
         activity = Robolectric.buildActivity(ActivityLogin.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void type(int id, String text) {
@@ -55,7 +46,7 @@ public class ActivityLoginTest {
     public void codeRequestedThenWrongCodeRefusedThenRightCodeLogsIn() throws Exception {
         type(R.id.et_mobile, "13912345678");
         assertEquals(activity.getString(R.string.login_sendsms_true), clickAndToast(R.id.btn_getverify));
-        String code = Wire.smsCode(server, "13912345678");
+        String code = Wire.smsCode("13912345678");
 
         ((CheckBox) activity.findViewById(R.id.cb_select)).setChecked(true);
         type(R.id.et_verify, code.equals("000000") ? "111111" : "000000");

@@ -21,33 +21,24 @@ import com.prinolix.qrcode.hunan.huaihua.fragment.qrcode.FrgQrcodeshowPrePay;
 import com.prinolix.qrcode.hunan.huaihua.net.Wire;
 import com.prinolix.qrcode.hunan.huaihua.parent.ParentActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.BackendStandIn;
-import standin.StandInServer;
-
 /** Ride QR code: the code for an opened account, and each exception state of ActivityQrcode's account check. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityQrcodeTest {
-    private StandInServer server;
+    @Rule
+    public final Wire.Backend backend = new Wire.Backend();
     private ParentActivity home;
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        BackendStandIn.mount(server);
         home = PaySession.loadParams();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private Fragment shown(ActivityQrcode a) {
@@ -90,7 +81,7 @@ public class ActivityQrcodeTest {
 
     @Test
     public void newUserOpensTheAccountThenLacksBalance() throws Exception {
-        PaySession.register(server, home, "13912340000");
+        PaySession.register(home, "13912340000");
         ActivityQrcode a = Robolectric.buildActivity(ActivityQrcode.class).setup().get();
         Fragment f = shown(a);
         assertEquals(a.getString(R.string.frg_qrcodeexception_textinfo_notopen), exceptionText(f));

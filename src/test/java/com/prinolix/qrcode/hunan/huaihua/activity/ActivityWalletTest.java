@@ -20,8 +20,8 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,26 +29,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.BackendStandIn;
-import standin.StandInServer;
-
 /** Wallet: balance, top-up orders left unpaid by each pay way, the amount rules, service charge and records. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityWalletTest {
-    private StandInServer server;
+    @Rule
+    public final Wire.Backend backend = new Wire.Backend();
     private ParentActivity home;
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        BackendStandIn.mount(server);
         home = PaySession.loadParams();
         PaySession.loginAs(home, "10000001", "13800138000");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static void pick(GridView grid, int position) {
@@ -73,7 +64,7 @@ public class ActivityWalletTest {
     public void balanceShownAndAccountlessUserSentToOpenOne() throws Exception {
         assertEquals("￥ 50.00", balance());
 
-        PaySession.register(server, home, "13912340001");
+        PaySession.register(home, "13912340001");
         ActivityMypurse purse = Robolectric.buildActivity(ActivityMypurse.class).setup().get();
         Wire.await(() -> ShadowDialog.getLatestDialog() != null && !purse.progressIsShow());
         assertEquals("请先开通电子卡", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvShow_content)).getText().toString());

@@ -14,8 +14,6 @@ import com.prinolix.qrcode.hunan.huaihua.toolbean.BaseResult;
 
 import org.robolectric.Robolectric;
 
-import standin.StandInServer;
-
 /** Test set-up of the wallet tests: a login and the city QR params, as ActivityLogin and the main screen leave them. */
 final class PaySession {
     private PaySession() {
@@ -30,20 +28,20 @@ final class PaySession {
         login.saveToken("");
     }
 
-    /** Registers a new user through the SMS login, who has no QR account yet. */
-    static void register(StandInServer server, ParentActivity a, String phone) throws Exception {
+    /** Registers a new user through the SMS login, who has no QR account yet, and leaves the login as a restart finds it. */
+    static void register(ParentActivity a, String phone) throws Exception {
         Wire.Call sms = new Wire.Call();
         new GetSmsAction(a, Wire.inter(GetSmsAction.Inter_querysms.class, sms)).sendAction(phone);
         sms.result();
         Wire.Call login = new Wire.Call();
-        new LoginAction(a, Wire.inter(LoginAction.Inter_login.class, login)).sendAction(phone, Wire.smsCode(server, phone));
+        new LoginAction(a, Wire.inter(LoginAction.Inter_login.class, login)).sendAction(phone, Wire.smsCode(phone));
         LoginBean bean = login.<BaseResult<LoginBean>>result().getInfo();
         SharePreferenceLogin l = new SharePreferenceLogin(a);
         l.saveLoginStatus(true);
         l.saveLoginPhone(phone);
         l.saveUid(bean.getUid());
         l.saveToken(bean.getToken());
-        com.prinolix.qrcode.hunan.huaihua.bigtools.GlobalConfig.USER_TOKEN = bean.getToken();
+        com.prinolix.qrcode.hunan.huaihua.bigtools.GlobalConfig.USER_TOKEN = null; // as after a restart: only the saved login holds the token
     }
 
     /** Inits the ad SDK and loads and saves the city QR params through LoadQrcodeParamAction, as the app's start does. */

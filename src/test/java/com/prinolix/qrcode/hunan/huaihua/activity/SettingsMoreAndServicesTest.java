@@ -17,8 +17,7 @@ import com.prinolix.qrcode.hunan.huaihua.data.SharePreferenceLogin;
 import com.prinolix.qrcode.hunan.huaihua.net.Wire;
 import com.prinolix.qrcode.hunan.huaihua.parent.ParentActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,24 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.BackendStandIn;
-import standin.StandInServer;
-
 /** Settings (logout, unregister, version check with download), More (Meituan and coupon tiles), convenience and travel. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMoreAndServicesTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        BackendStandIn.mount(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Wire.Backend backend = new Wire.Backend();
 
     private static Dialog dialogWith(int viewId) {
         Wire.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
@@ -87,7 +73,7 @@ public class SettingsMoreAndServicesTest {
         loggedOut.findViewById(R.id.iv_thirdservicetab_getpreferen).performClick();
         assertEquals(ActivityLogin.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
 
-        PaySession.register(server, start, "13912340002");
+        PaySession.register(start, "13912340002");
         ActivityMore a = Robolectric.buildActivity(ActivityMore.class).setup().get();
         a.findViewById(R.id.iv_thirdservicetab_maoyan).performClick();
         Wire.await(() -> shadowOf(a).peekNextStartedActivity() != null);

@@ -11,8 +11,7 @@ import com.prinolix.qrcode.hunan.huaihua.R;
 import com.prinolix.qrcode.hunan.huaihua.net.Wire;
 import com.valteren.whpe.qrcode.utils.RichText2Html;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,24 +23,11 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import standin.BackendStandIn;
-import standin.StandInServer;
-
 /** The title web page with its special values, and the news page built from the backend's article. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        BackendStandIn.mount(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Wire.Backend backend = new Wire.Backend();
 
     private static String titleWebUrl(String weburl) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityTitleWeb.class)

@@ -28,29 +28,25 @@ import com.prinolix.qrcode.hunan.huaihua.activity.ActivityTravel;
 import com.prinolix.qrcode.hunan.huaihua.data.SharePreferenceLogin;
 import com.prinolix.qrcode.hunan.huaihua.net.Wire;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.BackendStandIn;
-import standin.StandInServer;
-
 /** The main screen's Home and My tabs against the backend stand-in, as a new user meets them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndMyTabsTest {
-    private StandInServer server;
+    @Rule
+    public final Wire.Backend backend = new Wire.Backend();
     private ActivityMain main;
     private FrgHome home;
     private FrgMyself my;
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        BackendStandIn.mount(server);
         main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FrgHome) home = (FrgHome) f;
@@ -59,11 +55,6 @@ public class HomeAndMyTabsTest {
         RecyclerView news = home.getView().findViewById(R.id.rl_news);
         ViewPager banner = home.getView().findViewById(R.id.vp_top);
         Wire.await(() -> news.getAdapter().getItemCount() > 0 && banner.getAdapter().getCount() > 0);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void login() {

@@ -4,17 +4,66 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.junit.rules.ExternalResource;
+
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import standin.BackendStandIn;
 import standin.StandInServer;
 
-/** Test helpers: a callback that records its first call, and a bounded wait that runs the main looper. */
+/** Test helpers: the backend stand-in for each test, a callback that records its first call, and a bounded wait that runs the main looper. */
 public final class Wire {
+
+    /**
+     * A rule that starts the backend stand-in on a free loopback port before each test and stops it after; a test that
+     * tried to reach any other host (the app's clients, or umeng's analytics behind MobclickAgent) fails.
+     */
+    public static final class Backend extends ExternalResource {
+        private final List<URI> elsewhere = new CopyOnWriteArrayList<>();
+        private StandInServer server;
+        private ProxySelector proxies;
+
+        @Override
+        protected void before() throws Exception {
+            server = StandInServer.start(0);
+            BackendStandIn.mount(server);
+            proxies = ProxySelector.getDefault();
+            ProxySelector.setDefault(new ProxySelector() {
+                @Override
+                public List<java.net.Proxy> select(URI uri) {
+                    if (!"127.0.0.1".equals(uri.getHost())) {
+                        elsewhere.add(uri);
+                    }
+                    return Collections.singletonList(java.net.Proxy.NO_PROXY);
+                }
+
+                @Override
+                public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                }
+            });
+        }
+
+        @Override
+        protected void after() {
+            ProxySelector.setDefault(proxies);
+            server.stop();
+            if (!elsewhere.isEmpty()) {
+                throw new AssertionError("reached beyond loopback: " + elsewhere);
+            }
+        }
+    }
 
     /** The method name and first argument of the first callback call. */
     public static final class Call {
@@ -62,17 +111,17 @@ public final class Wire {
     }
 
     /** The SMS code the stand-in last sent to phone. */
-    public static String smsCode(StandInServer server, String phone) throws Exception {
-        return get(server.url() + "/standin/sms?phone=" + phone);
+    public static String smsCode(String phone) throws Exception {
+        return get(System.getProperty(StandInServer.PROPERTY) + "/standin/sms?phone=" + phone);
     }
 
     public static String get(String url) throws Exception {
         return read((HttpURLConnection) new URL(url).openConnection());
     }
 
-    /** An empty POST, for the stand-in's back-office calls (parameters in the query). */
-    public static String post(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+    /** An empty POST to the stand-in, for its back-office calls (parameters in the query). */
+    public static String post(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(StandInServer.PROPERTY) + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.getOutputStream().close();

@@ -16,8 +16,6 @@ public class ConsumeQueryDataInfo {
         private String createTime;
         private int amount;
         private String accountNo;
-        private String payPurpose;
-        private String orderId;
 
         public String getCreateTime() {
             return createTime;
@@ -29,14 +27,6 @@ public class ConsumeQueryDataInfo {
 
         public String getAccountNo() {
             return accountNo;
-        }
-
-        public String getPayPurpose() {
-            return payPurpose;
-        }
-
-        public String getOrderId() {
-            return orderId;
         }
     }
 }

@@ -17,31 +17,12 @@ public class LiveKeySearchInfo {
         return stations;
     }
 
-    public static class LineBean {
-        private String lineId;
-        private String name;
+    /** A search hit line: the station-detail line with its first stop. */
+    public static class LineBean extends LiveStationLineEnty.LinesBean.LineBean {
         private String startSn;
-        private String endSn;
-        private String direction;
-
-        public String getLineId() {
-            return lineId;
-        }
-
-        public String getName() {
-            return name;
-        }
 
         public String getStartSn() {
             return startSn;
-        }
-
-        public String getEndSn() {
-            return endSn;
-        }
-
-        public String getDirection() {
-            return direction;
         }
     }
 

@@ -12,31 +12,11 @@ public class LiveNearbyStationInfo {
         return nearStations;
     }
 
-    public static class NearStationsBean {
-        private String sId;
-        private String sn;
+    public static class NearStationsBean extends LiveKeySearchInfo.StationBean {
         private String distance;
-        private String lat;
-        private String lng;
-
-        public String getSId() {
-            return sId;
-        }
-
-        public String getSn() {
-            return sn;
-        }
 
         public String getDistance() {
             return distance;
-        }
-
-        public String getLat() {
-            return lat;
-        }
-
-        public String getLng() {
-            return lng;
         }
     }
 }

@@ -3,7 +3,6 @@ package com.prinolix.qrcode.hunan.huaihua.net.getbean;
 import java.util.List;
 
 public class NewsListDataInfo {
-    private int total;
     private List<ListBean> list;
 
     public List<ListBean> getList() {

@@ -13,10 +13,6 @@ public class TimeBusLineDetailBean {
     private List<OtherlinesBean> otherlines;
     private List<StationsBean> stations;
 
-    public String getTargetOrder() {
-        return targetOrder;
-    }
-
     public void setTargetOrder(String targetOrder) {
         this.targetOrder = targetOrder;
     }
@@ -148,10 +144,6 @@ public class TimeBusLineDetailBean {
             this.state = state;
         }
 
-        public String getDistanceToSc() {
-            return distanceToSc;
-        }
-
         public void setDistanceToSc(String distanceToSc) {
             this.distanceToSc = distanceToSc;
         }
@@ -201,16 +193,8 @@ public class TimeBusLineDetailBean {
             this.sn = sn;
         }
 
-        public String getLat() {
-            return lat;
-        }
-
         public void setLat(String lat) {
             this.lat = lat;
-        }
-
-        public String getLng() {
-            return lng;
         }
 
         public void setLng(String lng) {

@@ -37,37 +37,7 @@ public class TimeBusLineDetailInfo {
         return stations;
     }
 
-    public static class LineBean {
-        private String lineId;
-        private String name;
-        private String startSn;
-        private String endSn;
-        private String firstTime;
-        private String lastTime;
-
-        public String getLineId() {
-            return lineId;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getStartSn() {
-            return startSn;
-        }
-
-        public String getEndSn() {
-            return endSn;
-        }
-
-        public String getFirstTime() {
-            return firstTime;
-        }
-
-        public String getLastTime() {
-            return lastTime;
-        }
+    public static class LineBean extends TimeBusLineDetailBean.LineBean {
     }
 
     public static class BusesBean {
@@ -93,22 +63,7 @@ public class TimeBusLineDetailInfo {
         }
     }
 
-    public static class OtherlinesBean {
-        private String lineId;
-        private String startSn;
-        private String endSn;
-
-        public String getLineId() {
-            return lineId;
-        }
-
-        public String getStartSn() {
-            return startSn;
-        }
-
-        public String getEndSn() {
-            return endSn;
-        }
+    public static class OtherlinesBean extends TimeBusLineDetailBean.OtherlinesBean {
     }
 
     public static class StationsBean {

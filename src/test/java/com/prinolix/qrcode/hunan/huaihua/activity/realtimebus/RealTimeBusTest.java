@@ -23,8 +23,11 @@ import com.galnobex.advapi.AdvManager;
 import com.galnobex.advapi.Config;
 import com.prinolix.qrcode.hunan.huaihua.R;
 
+import com.prinolix.qrcode.hunan.huaihua.net.Wire;
+
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,21 +38,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import standin.BackendStandIn;
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RealTimeBusTest {
-    private StandInServer server;
+    @Rule
+    public final Wire.Backend backend = new Wire.Backend();
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         System.setProperty("standin.busTime", "0800");
-        server = StandInServer.start(0);
-        BackendStandIn.mount(server);
         // the ad SDK is ready, as the app's start leaves it (the home's ad slot asks it for a feed ad)
         AdvManager.getInstance().init(RuntimeEnvironment.getApplication(), new Config().setAppId("test-app"));
     }
@@ -57,15 +55,7 @@ public class RealTimeBusTest {
     @After
     public void tearDown() {
         for (ActivityController<?> c : started) c.pause().stop().destroy();
-        server.stop();
         System.clearProperty("standin.busTime");
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(10)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -101,11 +91,11 @@ public class RealTimeBusTest {
         locateNearHospital();
         ActivityRealTimeBusHome home = start(ActivityRealTimeBusHome.class, null);
         ExpandableListView stations = home.findViewById(R.id.expand_list);
-        await(() -> stations.getExpandableListAdapter().getGroupCount() > 0);
+        Wire.await(() -> stations.getExpandableListAdapter().getGroupCount() > 0);
         assertEquals("人民医院 （离我最近）", ((TextView) stations.getExpandableListAdapter().getGroupView(0, false, null, stations).findViewById(R.id.tv_site)).getText().toString());
 
         stations.performItemClick(null, 0, 0);
-        await(() -> stations.isGroupExpanded(0));
+        Wire.await(() -> stations.isGroupExpanded(0));
         assertEquals(4, stations.getExpandableListAdapter().getChildrenCount(0)); // 1路 and 3路, both ways
         stations.performItemClick(null, 1, 0);
         Intent toBuses = shadowOf(home).getNextStartedActivity();
@@ -115,14 +105,14 @@ public class RealTimeBusTest {
         assertEquals("人民医院", toBuses.getStringExtra("sn"));
 
         ActivityRealTimeBusShowBusInfo buses = start(ActivityRealTimeBusShowBusInfo.class, toBuses);
-        await(() -> !text(buses, R.id.tv_way).isEmpty());
+        Wire.await(() -> !text(buses, R.id.tv_way).isEmpty());
         assertEquals("火车站-汽车西站", text(buses, R.id.tv_way));
         assertEquals("运行时间   06:00-22:00", text(buses, R.id.tv_station_time));
         RecyclerView line = buses.findViewById(R.id.horizontal_list);
         assertEquals(15, line.getAdapter().getItemCount());
 
         buses.findViewById(R.id.frame_changeDirection).performClick();
-        await(() -> text(buses, R.id.tv_way).startsWith("汽车西站"));
+        Wire.await(() -> text(buses, R.id.tv_way).startsWith("汽车西站"));
         assertEquals("汽车西站-火车站", text(buses, R.id.tv_way));
         // the same stop on the way back is 6th of 8: its row is highlighted
         TextView stop = row(line, 10).itemView.findViewById(R.id.tv_station_name);
@@ -142,7 +132,7 @@ public class RealTimeBusTest {
         ((EditText) screen.findViewById(R.id.et_input)).setText(key);
         ((TextView) screen.findViewById(R.id.tv_record)).setText("");
         screen.findViewById(R.id.btn_query).performClick();
-        await(() -> text(screen, R.id.tv_record).equals("搜索结果"));
+        Wire.await(() -> text(screen, R.id.tv_record).equals("搜索结果"));
     }
 
     @Test
@@ -169,7 +159,7 @@ public class RealTimeBusTest {
         assertNull(toLine.getStringExtra("targetOrder"));
         // no stop given: the bus screen opens on the line anyway
         ActivityRealTimeBusShowBusInfo buses = start(ActivityRealTimeBusShowBusInfo.class, toLine);
-        await(() -> !text(buses, R.id.tv_way).isEmpty());
+        Wire.await(() -> !text(buses, R.id.tv_way).isEmpty());
         assertEquals("工业园-河西公园", text(buses, R.id.tv_way));
 
         search(screen, "机场");
@@ -192,7 +182,7 @@ public class RealTimeBusTest {
         assertEquals("1路", ((TextView) row(list, 1).itemView.findViewById(R.id.tv_record)).getText().toString());
 
         row(list, 1).itemView.findViewById(R.id.tv_record).performClick();
-        await(() -> text(again, R.id.tv_record).equals("搜索结果"));
+        Wire.await(() -> text(again, R.id.tv_record).equals("搜索结果"));
         assertEquals("1路", ((EditText) again.findViewById(R.id.et_input)).getText().toString());
 
         again.findViewById(R.id.iv_delete).performClick();
@@ -216,7 +206,7 @@ public class RealTimeBusTest {
                 .putExtra("sId", "S05").putExtra("sn", "中心广场").putExtra("lng", "109.98").putExtra("lat", "27.5555");
         ActivityRealTimeBusChildSearch screen = start(ActivityRealTimeBusChildSearch.class, intent);
         RecyclerView lines = screen.findViewById(R.id.rv_search_child);
-        await(() -> lines.getAdapter() != null);
+        Wire.await(() -> lines.getAdapter() != null);
         assertEquals(4, lines.getAdapter().getItemCount()); // 1路 and 2路, both ways
         row(lines, 0).itemView.performClick();
         Intent toBuses = shadowOf(screen).getNextStartedActivity();
