@@ -7,7 +7,6 @@ import android.content.Context;
  * Starting a payment answers that the UnionPay control is not installed; nothing is started or paid.
  */
 public class UPPayAssistEx {
-    public static final int PLUGIN_VALID = 0;
     public static final int PLUGIN_NOT_FOUND = -1;
 
     public static int startPay(Context context, String spId, String sysProvider, String orderInfo, String mode) {
