@@ -1,20 +1,7 @@
 // Stand-in for the JD ad SDK: a feed ad's events.
 package com.jd.ad.sdk.feed;
 
-import android.view.View;
+import com.jd.ad.sdk.JADTemplateListener;
 
-public interface JADFeedListener {
-    void onLoadSuccess();
-
-    void onLoadFailure(int code, String message);
-
-    void onRenderSuccess(View view);
-
-    void onRenderFailure(int code, String message);
-
-    void onExposure();
-
-    void onClick();
-
-    void onClose();
+public interface JADFeedListener extends JADTemplateListener {
 }

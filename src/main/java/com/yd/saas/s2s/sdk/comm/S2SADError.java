@@ -1,7 +1,7 @@
 package com.yd.saas.s2s.sdk.comm;
 
 /**
- * Failure handed to the reward-video listeners.
+ * Failure handed to the reward-video listeners; S2SYdError, the failure of an S2S request, is one too.
  */
 public class S2SADError {
     private final int code;
@@ -22,6 +22,6 @@ public class S2SADError {
 
     @Override
     public String toString() {
-        return "S2SADError{code=" + code + ", msg='" + msg + "'}";
+        return getClass().getSimpleName() + "{code=" + code + ", msg='" + msg + "'}";
     }
 }

@@ -1,27 +1,12 @@
 package com.yd.saas.s2s.sdk.helper;
 
+import com.yd.saas.s2s.sdk.comm.S2SADError;
+
 /**
  * Failure of an S2S request. Built from a message alone, so its code is always 0.
  */
-public class S2SYdError {
-    private final int code;
-    private final String msg;
-
+public class S2SYdError extends S2SADError {
     public S2SYdError(String msg) {
-        this.code = 0;
-        this.msg = msg;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    @Override
-    public String toString() {
-        return "S2SYdError{code=" + code + ", msg='" + msg + "'}";
+        super(0, msg);
     }
 }

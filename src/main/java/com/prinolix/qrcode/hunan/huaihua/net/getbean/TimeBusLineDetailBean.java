@@ -57,21 +57,11 @@ public class TimeBusLineDetailBean {
         this.stations = stations;
     }
 
-    public static class LineBean {
-        private String lineId;
+    /** A line of the live data: the other lines' id and ends, with its name and first and last times. */
+    public static class LineBean extends OtherlinesBean {
         private String name;
-        private String startSn;
-        private String endSn;
         private String firstTime;
         private String lastTime;
-
-        public String getLineId() {
-            return lineId;
-        }
-
-        public void setLineId(String lineId) {
-            this.lineId = lineId;
-        }
 
         public String getName() {
             return name;
@@ -79,22 +69,6 @@ public class TimeBusLineDetailBean {
 
         public void setName(String name) {
             this.name = name;
-        }
-
-        public String getStartSn() {
-            return startSn;
-        }
-
-        public void setStartSn(String startSn) {
-            this.startSn = startSn;
-        }
-
-        public String getEndSn() {
-            return endSn;
-        }
-
-        public void setEndSn(String endSn) {
-            this.endSn = endSn;
         }
 
         public String getFirstTime() {
