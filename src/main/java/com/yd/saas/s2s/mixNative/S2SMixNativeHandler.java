@@ -51,24 +51,8 @@ public class S2SMixNativeHandler extends MixNativeHandler {
     private void request(int adType, int width, int height, AdSource adSource, AdsReceiver receiver) {
         new YDSDK.Builder(getContext()).setKey(getKey()).setWidth(width).setHeight(height).setOnAdListener(new OnYqAdListener() {
             @Override
-            public void onADExposure() {
-            }
-
-            @Override
-            public void onAdClick(String url) {
-            }
-
-            @Override
-            public void onAdClose(View view) {
-            }
-
-            @Override
             public void onAdFailed(S2SYdError error) {
                 S2SMixNativeHandler.this.onAdFailed(YdError.create(error.getCode(), error.getMsg()));
-            }
-
-            @Override
-            public void onAdViewReceived(View view) {
             }
 
             @Override

@@ -6,17 +6,22 @@ import java.util.List;
 
 /**
  * Callbacks of one S2S request: the parsed ads, a built view, exposure, click, close and failure.
+ * Exposure, click, close and a built view do nothing unless the request overrides them.
  */
 public interface OnYqAdListener {
-    void onADExposure();
+    default void onADExposure() {
+    }
 
-    void onAdClick(String url);
+    default void onAdClick(String url) {
+    }
 
-    void onAdClose(View view);
+    default void onAdClose(View view) {
+    }
 
     void onAdFailed(S2SYdError error);
 
-    void onAdViewReceived(View view);
+    default void onAdViewReceived(View view) {
+    }
 
     void onNativeAdReceived(List<AdInfoPoJo> adInfoPoJoList);
 }

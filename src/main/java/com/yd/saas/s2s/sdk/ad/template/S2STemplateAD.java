@@ -34,24 +34,8 @@ public class S2STemplateAD {
     public void loadAd(AdSource adSource, int widthDp) {
         new YDSDK.Builder(mContext).setKey(mKey).setOnAdListener(new OnYqAdListener() {
             @Override
-            public void onADExposure() {
-            }
-
-            @Override
-            public void onAdClick(String url) {
-            }
-
-            @Override
-            public void onAdClose(View view) {
-            }
-
-            @Override
             public void onAdFailed(S2SYdError error) {
                 mListener.onAdFailed(error);
-            }
-
-            @Override
-            public void onAdViewReceived(View view) {
             }
 
             @Override
