@@ -128,6 +128,7 @@ public class SeldenoAdsTest {
     public void dailyCapMovesToTheNextSource() {
         SeldenoStandIn.setSlot("1007", 1, new Source("yk", "", 1), new Source("ylh", "pos-2", 0));
         loadBanner("1007", rec);
+        waitFor(() -> hasReport("source_imp", "1007", "yk"));
         // the own source has had its one impression today: the next view gets GDT's ad
         Recorder second = new Recorder();
         YeahkaBannerView view = YeahkaADManager.getInstance(activity).getBannerView(activity, "key", "1007", 320, 50, second);
