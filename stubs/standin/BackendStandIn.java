@@ -814,7 +814,7 @@ public final class BackendStandIn {
         city(in);
         String lineId = need(in, "lineId", "缺少线路");
         Line l = line(lineId);
-        String direction = lineId.substring(lineId.length() - 1);
+        String direction = need(in, "direction", "缺少方向");
         List<String> r = route(l, direction);
         List<Map<String, Object>> buses = buses(l, direction), stops = new ArrayList<>();
         for (int i = 0; i < r.size(); i++) {

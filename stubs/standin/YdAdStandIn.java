@@ -180,7 +180,7 @@ public final class YdAdStandIn {
         String name = exchange.getRequestURI().getPath().substring("/yd/track/".length());
         String query = exchange.getRequestURI().getRawQuery();
         HITS.add(new String[]{name, query == null ? "" : query});
-        StandInServer.send(exchange, 204, "text/plain", new byte[0]);
+        StandInServer.send(exchange, 200, "text/plain", new byte[0]);
     }
 
     private static void creative(HttpExchange exchange) throws IOException {

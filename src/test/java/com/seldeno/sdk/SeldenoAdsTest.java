@@ -135,6 +135,10 @@ public class SeldenoAdsTest {
         container.addView(view);
         waitFor(() -> second.events.contains("receive"));
         assertTrue(view.getChildAt(0) instanceof UnifiedBannerView);
+        // the GDT banner, shown once, counts one impression
+        waitFor(() -> hasReport("source_imp", "1007", "ylh"));
+        assertEquals(1, second.events.stream().filter("present"::equals).count());
+        assertEquals(1, SeldenoStandIn.reports().stream().filter(r -> "source_imp".equals(r.get("event")) && "ylh".equals(r.get("source"))).count());
     }
 
     private YeahkaBanner loadBanner(String adid, Recorder listener) {

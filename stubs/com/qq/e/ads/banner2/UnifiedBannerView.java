@@ -1,4 +1,4 @@
-// Stand-in for the GDT SDK's UnifiedBannerView: a frame that loads a placeholder banner; exposure when shown, click on tap.
+// Stand-in for the GDT SDK's UnifiedBannerView: a frame that loads a placeholder banner; exposure once when shown, click on tap.
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 
 import com.qq.e.comm.managers.GDTADManager;
 import com.qq.e.comm.util.AdError;
+
+import standin.AdPlaceholder;
 
 public class UnifiedBannerView extends FrameLayout {
     private final String posId;
@@ -34,14 +36,10 @@ public class UnifiedBannerView extends FrameLayout {
             removeAllViews();
             addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             listener.onADReceive();
-            if (isAttachedToWindow()) listener.onADExposure();
+            AdPlaceholder.onShown(ad, () -> {
+                if (listener != null) listener.onADExposure();
+            });
         });
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (listener != null && getChildCount() > 0) listener.onADExposure();
     }
 
     public void destroy() {

@@ -110,6 +110,7 @@ public class RealTimeBusTest {
         assertEquals("运行时间   06:00-22:00", text(buses, R.id.tv_station_time));
         RecyclerView line = buses.findViewById(R.id.horizontal_list);
         assertEquals(15, line.getAdapter().getItemCount());
+        String forwardCount = text(buses, R.id.tv_station_num);
 
         buses.findViewById(R.id.frame_changeDirection).performClick();
         Wire.await(() -> text(buses, R.id.tv_way).startsWith("汽车西站"));
@@ -118,6 +119,15 @@ public class RealTimeBusTest {
         TextView stop = row(line, 10).itemView.findViewById(R.id.tv_station_name);
         assertEquals("人民医院", stop.getText().toString());
         assertEquals(buses.getColor(R.color.aty_current_station), stop.getCurrentTextColor());
+
+        // switched back, the forward line shows again with its own stop count, and a refresh keeps it
+        buses.findViewById(R.id.frame_changeDirection).performClick();
+        Wire.await(() -> text(buses, R.id.tv_way).startsWith("火车站"));
+        assertEquals(forwardCount, text(buses, R.id.tv_station_num));
+        buses.findViewById(R.id.frame_refresh).performClick();
+        Wire.await(() -> !text(buses, R.id.tv_station_num).equals("无车"));
+        assertEquals("火车站-汽车西站", text(buses, R.id.tv_way));
+        assertEquals(forwardCount, text(buses, R.id.tv_station_num));
     }
 
     @Test
