@@ -138,7 +138,7 @@ public class SeldenoAdsTest {
         // the GDT banner, shown once, counts one impression
         waitFor(() -> hasReport("source_imp", "1007", "ylh"));
         assertEquals(1, second.events.stream().filter("present"::equals).count());
-        assertEquals(1, SeldenoStandIn.reports().stream().filter(r -> "source_imp".equals(r.get("event")) && "ylh".equals(r.get("source"))).count());
+        assertEquals(1, SeldenoStandIn.reports().stream().filter(r -> "source_imp".equals(r.get("event")) && "1007".equals(r.get("adid")) && "ylh".equals(r.get("source"))).count());
     }
 
     private YeahkaBanner loadBanner(String adid, Recorder listener) {
