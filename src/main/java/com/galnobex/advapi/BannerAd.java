@@ -110,6 +110,9 @@ public class BannerAd {
 
                     @Override
                     public void onActivityDestroyed(Activity activity) {
+                        if (activity == BannerAd.this.activity) {
+                            AdvManager.getInstance().getApplication().unregisterActivityLifecycleCallbacks(this);
+                        }
                     }
                 });
 
@@ -145,6 +148,7 @@ public class BannerAd {
                                 listener.onAdFailed(Integer.parseInt(code), msg);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                listener.onAdFailed(2003, msg);
                             }
                             return;
                         }
@@ -165,6 +169,11 @@ public class BannerAd {
                             interactionType = aadd.optInt("interaction_type");
                             source = aadd.optString("source");
                             creativeType = aadd.optInt("creative_type");
+                            loadingUrl = "";
+                            downloadUrl = "";
+                            packageName = "";
+                            skipAllowed = false;
+                            clickId = "";
 
                             switch (interactionType) {
                                 case 1:
@@ -295,6 +304,7 @@ public class BannerAd {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.onAdFailed(2005, "noad");
                         }
                     }
                 });
@@ -329,6 +339,11 @@ public class BannerAd {
             AdReporter.reportDeeplink(adSlotId, ad, AdReporter.createClickInfo());
         } catch (Exception e) {
             e.printStackTrace();
+            if (StringUtils.isNotEmpty(loadingUrl)) {
+                startDetailPage2();
+            } else if (StringUtils.isNotEmpty(downloadUrl)) {
+                checkAndDownload();
+            }
         }
     }
 
@@ -400,8 +415,8 @@ public class BannerAd {
             if (StringUtils.isNotEmpty(packageName)) {
                 apkFileName = packageName + ".apk";
             } else {
-                if (deeplinkUrl.endsWith(".apk")) {
-                    apkFileName = deeplinkUrl.substring(deeplinkUrl.lastIndexOf("/") + 1);
+                if (downloadUrl.endsWith(".apk")) {
+                    apkFileName = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
                 } else {
                     apkFileName = System.currentTimeMillis() + ".apk";
                 }
@@ -419,7 +434,7 @@ public class BannerAd {
             AdReporter.reportAppOpen(adSlotId, ad, AdReporter.createClickInfo());
             ApkDownloader.openApp(activity, packageName);
         } else {
-            if (skipAllowed) {
+            if (skipAllowed && StringUtils.isEmpty(clickId)) {
                 TaskExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -489,6 +504,9 @@ public class BannerAd {
     };
 
     public void loadAd() {
+        if (listener == null) {
+            return;
+        }
         try {
             fetchAndShow();
             if (refreshInterval > 0) {
