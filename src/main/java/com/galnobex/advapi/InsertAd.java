@@ -142,12 +142,13 @@ public class InsertAd {
                         String code = result.optString("code");
                         String msg = result.optString("msg");
                         // Any code other than "0" is passed to the listener as the error code. If
-                        // it is not a number, parseInt throws and onAdFailed is not called.
+                        // it is not a number, onAdFailed gets 3003.
                         if (!"0".equals(code)) {
                             try {
                                 listener.onAdFailed(Integer.parseInt(code), msg);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                listener.onAdFailed(3003, msg);
                             }
 
                         } else {
@@ -166,6 +167,7 @@ public class InsertAd {
                                 interactionType = ad.optInt("interaction_type");
                                 source = ad.optString("source");
                                 creativeType = ad.optInt("creative_type");
+                                clickId = "";
                                 // Interaction types 1, 3 and 2 are handled. For any other value
                                 // the URL fields stay empty strings.
                                 switch (interactionType) {
@@ -252,12 +254,13 @@ public class InsertAd {
                                     }
                                 });
                                 // onAdReady fires only after the image has loaded. A null bitmap
-                                // gives neither onAdReady nor onAdFailed.
+                                // gives onAdFailed.
                                 ImageLoader.getInstance()
                                         .loadBitmap(imgUrl, new ImageLoader.BitmapCallback() {
                                             @Override
                                             public void onBitmapLoaded(Bitmap bitmap) {
                                                 if (bitmap == null) {
+                                                    listener.onAdFailed(3003, "图片加载失败");
                                                     return;
                                                 }
                                                 imageView.setImageBitmap(bitmap);
@@ -366,6 +369,7 @@ public class InsertAd {
                                         });
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                listener.onAdFailed(3005, "noad");
                             }
                         }
                     }
@@ -397,8 +401,8 @@ public class InsertAd {
      * 1类型广告
      */
     private void openDeepLink() {
-        // startActivity throws if no app handles the deeplink. The exception is caught here, and
-        // the deeplink report is then skipped.
+        // startActivity throws if no app handles the deeplink. The exception is caught here, the
+        // deeplink report is then skipped and the landing page (if any) opens instead.
         try {
             if (StringUtils.isEmpty(deeplinkUrl)) {
                 return;
@@ -412,6 +416,7 @@ public class InsertAd {
             AdReporter.reportDeeplink(placementId, adData, AdReporter.createClickInfo());
         } catch (Exception e) {
             e.printStackTrace();
+            startDetailPage3();
         }
     }
 
@@ -493,12 +498,12 @@ public class InsertAd {
         if (StringUtils.isNotEmpty(downloadUrl)) {
             String filename;
             // Filename order: packageName + ".apk" (e.g. "com.a.b.apk"), then the last path
-            // segment of deeplinkUrl if it ends in ".apk" (".../x/app.apk" gives "app.apk"), then
+            // segment of downloadUrl if it ends in ".apk" (".../x/app.apk" gives "app.apk"), then
             // a millisecond timestamp such as "1700000000000.apk".
             if (StringUtils.isNotEmpty(packageName)) {
                 filename = packageName + ".apk";
-            } else if (deeplinkUrl.endsWith(".apk")) {
-                filename = deeplinkUrl.substring(deeplinkUrl.lastIndexOf("/") + 1);
+            } else if (downloadUrl.endsWith(".apk")) {
+                filename = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
             } else {
                 filename = System.currentTimeMillis() + ".apk";
             }
@@ -517,10 +522,10 @@ public class InsertAd {
             ApkDownloader.openApp(activity, packageName);
             return;
         }
-        // With skip set, downloadUrl is first fetched as JSON. ret 0 replaces it with data.dstlink
-        // and stores data.clickid. Any other ret, or an empty body, clears it, so startDownload
-        // later finds no URL and downloads nothing.
-        if (skipEnabled) {
+        // With skip set and no click id yet, downloadUrl is first fetched as JSON. ret 0 replaces it
+        // with data.dstlink and stores data.clickid. Any other ret, or an empty body, clears it, so
+        // startDownload later finds no URL and downloads nothing.
+        if (skipEnabled && StringUtils.isEmpty(clickId)) {
             TaskExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -575,6 +580,9 @@ public class InsertAd {
      * 加载广告
      */
     public void loadAd() {
+        if (listener == null) {
+            return;
+        }
         requestAd();
     }
 
