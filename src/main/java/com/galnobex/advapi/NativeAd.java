@@ -102,6 +102,7 @@ public class NativeAd {
                                 listener.onAdFailed(Integer.parseInt(code), msg);
                             }catch (Exception e) {
                                 e.printStackTrace();
+                                listener.onAdFailed(4003, msg);
                             }
 
                             return;
@@ -130,6 +131,7 @@ public class NativeAd {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.onAdFailed(4005, "noad");
                         }
                     }
                 });
@@ -156,6 +158,9 @@ public class NativeAd {
      * 开始加载广告
      */
     public void loadAd() {
+        if (listener == null) {
+            return;
+        }
         requestAds();
     }
 
@@ -473,6 +478,7 @@ public class NativeAd {
                 String iconUrl = adJson.optString("icon_url");
 
                 if (StringUtils.isEmpty(iconUrl)) {
+                    notifyShown();
                     return;
                 }
 
@@ -585,6 +591,7 @@ public class NativeAd {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                startDetailPage4();
             }
         }
 
@@ -660,8 +667,8 @@ public class NativeAd {
                 if (StringUtils.isNotEmpty(packageName)) {
                     fileName = packageName + ".apk";
 
-                }else if (deeplinkUrl.endsWith(".apk")) {
-                    fileName = deeplinkUrl.substring(deeplinkUrl.lastIndexOf("/") + 1);
+                }else if (downloadUrl.endsWith(".apk")) {
+                    fileName = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
 
                 }else {
                     fileName = System.currentTimeMillis() + ".apk";
@@ -679,7 +686,7 @@ public class NativeAd {
                 ApkDownloader.openApp(activity, packageName);
 
             }else {
-                if (skip) {
+                if (skip && StringUtils.isEmpty(clickId)) {
                     //请求真实下载地址和clickid，失败时清空downloadUrl
 
                     TaskExecutor.getInstance().execute(new Runnable() {
