@@ -73,7 +73,7 @@ public class SplashAd {
     JSONObject adData; // 后端返回的原始对象，将相关信息会传给后台
     int interactionType; // 互动样式：1.显示图片，打开deeplink；2.显示图文混排，打开网页；3.显示图片，下载App
     String imageUrl = ""; // 广告图片地址
-    String deeplinkUrl = ""; //deeplink url or download url
+    String deeplinkUrl = ""; //deeplink url
     String loadingUrl = "";
     String downloadUrl = "";
     String packageName = "";
@@ -139,6 +139,7 @@ public class SplashAd {
                                 listener.onAdFailed(errCode, msg);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                listener.onAdFailed(1003, msg);
                             }
                             return;
                         }
@@ -156,6 +157,7 @@ public class SplashAd {
                             interactionType = adJj.optInt("interaction_type");
                             adSource = adJj.optString("source");
                             creativeType = adJj.optInt("creative_type");
+                            clickId = "";
                             switch (interactionType) {
                                 case 1:
                                     imageUrl = adJj.optString("img_url");
@@ -305,6 +307,9 @@ public class SplashAd {
                                                     listener.onAdDismissed();
                                                 }
                                             });
+                                        } else {
+                                            destroy();
+                                            listener.onAdDismissed();
                                         }
                                     }
                                 });
@@ -313,6 +318,8 @@ public class SplashAd {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            destroy();
+                            listener.onAdDismissed();
                         }
                     }
                 });
@@ -428,8 +435,8 @@ public class SplashAd {
             String fileName = "";
             if (StringUtils.isNotEmpty(packageName)){
                 fileName = packageName + ".apk";
-            } else if (deeplinkUrl.endsWith(".apk")){
-                fileName = deeplinkUrl.substring(deeplinkUrl.lastIndexOf("/")+1);
+            } else if (downloadUrl.endsWith(".apk")){
+                fileName = downloadUrl.substring(downloadUrl.lastIndexOf("/")+1);
             } else {
                 fileName = System.currentTimeMillis()+".apk";
             }
@@ -453,7 +460,7 @@ public class SplashAd {
             return;
         }
         // 先请求clickid和真实下载地址
-        if (skipEnabled){
+        if (skipEnabled && StringUtils.isEmpty(clickId)){
             TaskExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -506,6 +513,9 @@ public class SplashAd {
      * onAdLoaded()并不代表广告展示成功。
      */
     public void loadAd() {
+        if (listener == null) {
+            return;
+        }
         loadAdData();
     }
 }
