@@ -21,6 +21,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Downloads an APK into the app's external files (Download/), hands it to the installer through
@@ -42,6 +44,8 @@ public class ApkDownloader {
     private final DownloadListener2 listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean downloading;
+    /** Package-added receivers still waiting, by expected package; a new install of that package replaces its one. */
+    private static final Map<String, BroadcastReceiver> PENDING = new HashMap<>();
 
     public ApkDownloader(Context context, DownloadListener2 listener) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -91,12 +95,19 @@ public class ApkDownloader {
         } catch (Exception ignored) {
         }
         final String packageName = expected;
+        BroadcastReceiver old = PENDING.remove(packageName);
+        if (old != null) {
+            context.unregisterReceiver(old);
+        }
         BroadcastReceiver added = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
                 Uri data = intent.getData();
                 if (packageName == null || (data != null && packageName.equals(data.getSchemeSpecificPart()))) {
                     context.unregisterReceiver(this);
+                    if (PENDING.get(packageName) == this) {
+                        PENDING.remove(packageName);
+                    }
                     listener.onInstallFinish();
                 }
             }
@@ -108,6 +119,7 @@ public class ApkDownloader {
         } else {
             context.registerReceiver(added, filter);
         }
+        PENDING.put(packageName, added);
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".galnobex.fileprovider", apk);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
