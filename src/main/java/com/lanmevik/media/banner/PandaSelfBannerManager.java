@@ -93,10 +93,14 @@ public class PandaSelfBannerManager {
                             // The first ad's width and height set the height for every page of the
                             // banner.
                             YTJsonSelfBannerResult.SelfBannerAd adData = jsonModel.results.bannerAds.get(0);
+                            if (adData.width == 0) {
+                                listener.onAdFailed("DATA ERROR");
+                                return;
+                            }
                             // These are instance fields of the shared singleton, so a later call
-                            // overwrites the radius and margins. The image loader reads radius
-                            // only when an image is drawn, so earlier banners pick up the new
-                            // value.
+                            // overwrites the radius and margins. The image loader keeps its own
+                            // copy of radius, so earlier banners keep the value they were built
+                            // with.
                             if (data == null) {
                                 radius = 0;
                                 marginBottom = 0;
@@ -131,6 +135,7 @@ public class PandaSelfBannerManager {
                             layoutParams.setMargins(PandaUtils.dip2px(context, marginLeft), PandaUtils.dip2px(context, marginTop), PandaUtils.dip2px(context, marginRight), PandaUtils.dip2px(context, marginBottom));
                             ytBanner.setLayoutParams(layoutParams);
                             ytBanner.setImages(images);
+                            final int imageRadius = radius;
                             ytBanner.setImageLoader(new YTImageLoader() {
                                 @Override
                                 public void displayImage(Context context, Object path, ImageView imageView) {
@@ -142,7 +147,7 @@ public class PandaSelfBannerManager {
                                     try {
                                         Glide.with(PandaMediaManager.mContext)
                                                 .load(path.toString())
-                                                .transform(new AdGlideRoundTransform(context, radius))
+                                                .transform(new AdGlideRoundTransform(context, imageRadius))
                                                 .into(imageView);
                                     } catch (Exception e) {
                                         e.printStackTrace();
