@@ -86,6 +86,8 @@ public class JDNativeFlowConfigAdapterProxy extends WMCustomAdapterProxy {
                 });
 
 
+            } else {
+                callInitSuccess();
             }
         } catch (Throwable e) {
             e.printStackTrace();
