@@ -81,6 +81,7 @@ public class JDNativeInterstitialAdapter extends WMCustomNativeAdapter {
 
             }
             final JADSlot slot = new JADSlot.Builder().setSlotID(slotID).setImageSize(mWidthDp, mHeightDp).setAdType(2).build();
+            mJDMaterialData = null;
             mJADNative = new JADNative(slot);
             mJADNative.loadAd(new JADNativeLoadListener() {
                 @Override
