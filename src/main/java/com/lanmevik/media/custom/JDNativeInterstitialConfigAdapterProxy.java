@@ -28,8 +28,8 @@ public class JDNativeInterstitialConfigAdapterProxy extends WMCustomAdapterProxy
             String customInfo = (String) serverExtra.get("custom_info");
             JSONObject jsonObject = JSONObject.parseObject(customInfo);
             String key = jsonObject.getString("appid");
-            // Init runs only while the SDK does not report success. Otherwise this method calls
-            // neither callInitSuccess nor callInitFail.
+            // Init runs only while the SDK does not report success. Otherwise this method reports
+            // success right away through callInitSuccess.
             if (!JADYunSdk.isInitSuccess()) {
                 JADYunSdkConfig config = new JADYunSdkConfig.Builder()
                         .setAppId(key)
@@ -48,6 +48,8 @@ public class JDNativeInterstitialConfigAdapterProxy extends WMCustomAdapterProxy
                         callInitFail(errorCode, errorMessage);
                     }
                 });
+            } else {
+                callInitSuccess();
             }
         } catch (Throwable e) {
             e.printStackTrace();
