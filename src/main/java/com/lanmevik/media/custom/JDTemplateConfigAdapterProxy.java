@@ -29,8 +29,8 @@ public class JDTemplateConfigAdapterProxy extends WMCustomAdapterProxy {
             String customInfo = (String) serverExtra.get("custom_info");
             JSONObject jsonObject = JSONObject.parseObject(customInfo);
             String key = jsonObject.getString("appid");
-            // Init runs only while the SDK does not report success. Otherwise this method calls
-            // neither callInitSuccess nor callInitFail.
+            // Init runs only while the SDK does not report success. Otherwise init success is
+            // reported at once.
             if (!JADYunSdk.isInitSuccess()) {
                 JADYunSdkConfig config = new JADYunSdkConfig.Builder()
                         .setAppId(key)
@@ -51,6 +51,8 @@ public class JDTemplateConfigAdapterProxy extends WMCustomAdapterProxy {
                         callInitFail(errorCode, errorMessage);
                     }
                 });
+            } else {
+                callInitSuccess();
             }
         } catch (Throwable e) {
             e.printStackTrace();
