@@ -100,7 +100,7 @@ public class OctopusNativeInterstitialAdapter extends WMCustomNativeAdapter {
 
                 @Override
                 public void onAdFailed(int i) {
-
+                    callLoadFail(new WMAdapterError(i, "Octpus error"));
                 }
             });
             // loadAd() runs last, so mNativeAd is already assigned when any listener callback
