@@ -36,6 +36,7 @@ public class OctpusAdsFlowAdapter extends WMCustomNativeAdapter {
     private List<WMNativeAdData> wmNativeAdDataList = new ArrayList<WMNativeAdData>();
     private WMNativeAdData.NativeAdInteractionListener mNativeAdInteractionListener;
     private WMNativeAdData.DislikeInteractionCallback mDislikeInteractionCallback;
+    private boolean mShowReported;
     RelativeLayout relativeLayout;
 
     @Override
@@ -102,7 +103,8 @@ public class OctpusAdsFlowAdapter extends WMCustomNativeAdapter {
                             if (mNativeAdInteractionListener != null) {
                                 mNativeAdInteractionListener.onADExposed(getAdInFo());
                             }
-                            if (!wmNativeAdDataList.isEmpty()) {
+                            if (!wmNativeAdDataList.isEmpty() && !mShowReported) {
+                                mShowReported = true;
                                 callNativeAdShow(wmNativeAdDataList.get(0));
                             }
                         }
@@ -128,6 +130,7 @@ public class OctpusAdsFlowAdapter extends WMCustomNativeAdapter {
                     // Cleared on each load so the list holds only the latest data object, which
                     // callbacks fetch with get(0).
                     wmNativeAdDataList.clear();
+                    mShowReported = false;
                     WMNativeAdData wmNativeAdData = new WMNativeAdData() {
                         @Override
                         public String getTitle() {
@@ -183,8 +186,8 @@ public class OctpusAdsFlowAdapter extends WMCustomNativeAdapter {
                         }
 
                         // Tags the layout "nativeAd", tells the host that rendering succeeded with
-                        // sizes 0 and 0, and reports a show to the framework. onADExposed also
-                        // reports a show.
+                        // sizes 0 and 0, and reports a show to the framework unless onADExposed
+                        // already reported one for this response.
                         @Override
                         public void render() {
                             if (relativeLayout != null) {
@@ -192,7 +195,8 @@ public class OctpusAdsFlowAdapter extends WMCustomNativeAdapter {
                                 if (mNativeAdInteractionListener != null) {
                                     mNativeAdInteractionListener.onADRenderSuccess(getAdInFo(), relativeLayout, 0, 0);
                                 }
-                                if (!wmNativeAdDataList.isEmpty()) {
+                                if (!wmNativeAdDataList.isEmpty() && !mShowReported) {
+                                    mShowReported = true;
                                     callNativeAdShow(wmNativeAdDataList.get(0));
                                 }
                             }
@@ -292,7 +296,7 @@ public class OctpusAdsFlowAdapter extends WMCustomNativeAdapter {
 
                 @Override
                 public void onAdFailed(int i) {
-
+                    callLoadFail(new WMAdapterError(i, "Octpus Flow Error"));
                 }
             });
             // loadAd() runs last, so mNativeAd is already assigned when any listener callback
