@@ -102,9 +102,11 @@ public class OctpusAdsSplashAdapter extends WMCustomSplashAdapter implements Spl
     public void showAd(Activity activity, ViewGroup container, Map<String, Object> localExtras) {
         try {
 
-            // Nothing is shown or reported if the ad has not loaded yet.
+            // A show error is reported if the ad has not loaded yet.
             if (mSplashAd.isLoaded()) {
                 mSplashAd.showAd();
+            } else {
+                callSplashAdShowError(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), "ad not loaded"));
             }
 
         } catch (Exception e) {
