@@ -120,10 +120,10 @@ public class OctpusUAdsFlowAdapter extends WMCustomNativeAdapter{
             });
             mNativeAd.openAdInNativeBrowser(true);
 
-            mNativeAd.loadAd();
-
             // The cast throws for a non-Activity context, which is reported through callLoadFail.
             relativeLayout = new RelativeLayout((Activity) mContext);
+
+            mNativeAd.loadAd();
         } catch (Exception e) {
             callLoadFail(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), e.getMessage()));
         }
@@ -235,7 +235,8 @@ public class OctpusUAdsFlowAdapter extends WMCustomNativeAdapter{
                 if (mNativeAdInteractionListener != null) {
                     mNativeAdInteractionListener.onADExposed(getAdInFo());
                 }
-                if (!wmNativeAdDataList.isEmpty()) {
+                if (!wmNativeAdDataList.isEmpty() && !mShowReported) {
+                    mShowReported = true;
                     callNativeAdShow(wmNativeAdDataList.get(0));
                 }
             }
@@ -243,7 +244,9 @@ public class OctpusUAdsFlowAdapter extends WMCustomNativeAdapter{
             @Override
             public void onAdRenderFailed(int i) {
                 WMAdapterError error = new WMAdapterError(i, "Octpus error");
-                callNativeAdShowError(wmNativeAdDataList.get(0), error);
+                if (!wmNativeAdDataList.isEmpty()) {
+                    callNativeAdShowError(wmNativeAdDataList.get(0), error);
+                }
             }
         });
 
@@ -261,6 +264,7 @@ public class OctpusUAdsFlowAdapter extends WMCustomNativeAdapter{
         // The list is shared with getNativeAdDataList and always ends up holding exactly the one
         // entry for the current response.
         wmNativeAdDataList.clear();
+        mShowReported = false;
         WMNativeAdData data = new WMNativeAdData() {
             @Override
             public int getNetworkId() {
@@ -282,13 +286,14 @@ public class OctpusUAdsFlowAdapter extends WMCustomNativeAdapter{
             @Override
             public void render() {
                 // Reports render success with width and height 0, then reports a show with the
-                // single list entry.
+                // single list entry, once per response.
                 if (mResponse != null) {
 
                     if (mNativeAdInteractionListener != null) {
                         mNativeAdInteractionListener.onADRenderSuccess(getAdInFo(), mAdView, 0, 0);
                     }
-                    if (!wmNativeAdDataList.isEmpty()) {
+                    if (!wmNativeAdDataList.isEmpty() && !mShowReported) {
+                        mShowReported = true;
                         callNativeAdShow(wmNativeAdDataList.get(0));
                     }
                 }
@@ -430,6 +435,8 @@ public class OctpusUAdsFlowAdapter extends WMCustomNativeAdapter{
     private WMNativeAdData.NativeAdInteractionListener mNativeAdInteractionListener;
 
     private WMNativeAdData.DislikeInteractionCallback mDislikeInteractionCallback;
+
+    private boolean mShowReported;
 
 
     private List<WMNativeAdData> wmNativeAdDataList = new ArrayList<>();
