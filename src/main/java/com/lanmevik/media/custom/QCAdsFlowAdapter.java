@@ -382,7 +382,7 @@ public class QCAdsFlowAdapter extends WMCustomNativeAdapter {
         // A null logo URL, an empty one, or the literal string "null" all count as no URL. In that
         // case the material's bitmap logo is used if there is one.
         if (matrial.getAdLogoUrl() != null && !TextUtils.isEmpty(matrial.getAdLogoUrl()) && !TextUtils.equals("null", matrial.getAdLogoUrl())) {
-            Glide.with(PandaMediaManager.mContext).load(matrial.getIconUrl()).into(iv_native_ad_logo);
+            Glide.with(PandaMediaManager.mContext).load(matrial.getAdLogoUrl()).into(iv_native_ad_logo);
         } else {
             if (matrial.getAdLogo() != null) {
                 iv_native_ad_logo.setImageBitmap(matrial.getAdLogo());
@@ -637,6 +637,7 @@ public class QCAdsFlowAdapter extends WMCustomNativeAdapter {
     public void destroyAd() {
         if (mNativeAd != null) {
             mNativeAd.destroy();
+            mNativeAd = null;
         }
     }
 
