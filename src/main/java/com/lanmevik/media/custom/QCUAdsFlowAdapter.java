@@ -94,7 +94,7 @@ public class QCUAdsFlowAdapter extends WMCustomNativeAdapter {
                             if(getBiddingType() == 1){
                                 callLoadBiddingSuccess(new BidPrice(""+mixNativeAd.getECPM()));
                             }
-                            if(old != null){
+                            if(old != null && !mixNativeAd.isNativeExpress()){
                                 old.destroy();
                             }
                             if(!mNativeAd.isNativeExpress()){
@@ -208,12 +208,12 @@ public class QCUAdsFlowAdapter extends WMCustomNativeAdapter {
                                             if (!TextUtils.isEmpty(mNativeAd.getAdMaterial().getMainImageUrl())) {
                                                 for (int index = 0; index < list.size(); index++) {
                                                     Glide.with(PandaMediaManager.mContext).load(mNativeAd.getAdMaterial().getMainImageUrl())
-                                                            .into(list.get(0));
+                                                            .into(list.get(index));
                                                 }
                                             } else if (mNativeAd.getAdMaterial().getImageUrlList() != null && !mNativeAd.getAdMaterial().getImageUrlList().isEmpty()) {
                                                 for (int index = 0; index < list.size(); index++) {
                                                     Glide.with(PandaMediaManager.mContext).load(mNativeAd.getAdMaterial().getImageUrlList().get(0))
-                                                            .into(list.get(i));
+                                                            .into(list.get(index));
                                                 }
                                             }
                                         }
@@ -327,6 +327,8 @@ public class QCUAdsFlowAdapter extends WMCustomNativeAdapter {
                             }else {
                                 // Express ads end as a load failure with a fixed adapter code, and
                                 // the data list is left unchanged.
+                                mNativeAd = old;
+                                mixNativeAd.destroy();
                                 WMAdapterError wmAdapterError = new WMAdapterError(111111, "广告位异常");
                                 callLoadFail(wmAdapterError);
                                 return;
@@ -422,6 +424,7 @@ public class QCUAdsFlowAdapter extends WMCustomNativeAdapter {
         // newer one loads.
         if(mNativeAd != null){
             mNativeAd.destroy();
+            mNativeAd = null;
         }
     }
 
