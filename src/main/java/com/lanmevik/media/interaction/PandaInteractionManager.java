@@ -120,12 +120,16 @@ public class PandaInteractionManager {
                         if (TextUtils.isEmpty(appInfo)|| appInfo.startsWith("Error")) {
                             mListener.onFailed("AD_ERROR: APPINFOERROR");
                         } else {
-                            YTAdRespData YTAdRespData = JSON.parseObject(appInfo, com.lanmevik.media.data.YTAdRespData.class);
-                            YTAdMessageData = PandaConvertUtil.response2DataNew(YTAdRespData);
-                            // Cached raw so the constructor of a later instance can rebuild
-                            // YTAdMessageData without a request.
-                            PandaSharedPreference.putData("AD_MESSAGE_DATA",appInfo);
-                            mListener.onFailed("FIRST INIT INFO");
+                            try {
+                                YTAdRespData YTAdRespData = JSON.parseObject(appInfo, com.lanmevik.media.data.YTAdRespData.class);
+                                YTAdMessageData = PandaConvertUtil.response2DataNew(YTAdRespData);
+                                // Cached raw so the constructor of a later instance can rebuild
+                                // YTAdMessageData without a request.
+                                PandaSharedPreference.putData("AD_MESSAGE_DATA",appInfo);
+                                mListener.onFailed("FIRST INIT INFO");
+                            } catch (Exception e) {
+                                mListener.onFailed("Error="+e.getMessage());
+                            }
                         }
                     }
                 });
@@ -159,10 +163,10 @@ public class PandaInteractionManager {
                                     // upload.
                                     upload("sigMob", "1.11.0");
                                     if(AdConfig.isChaping == 1) {
-                                        // The native loader is created once per manager and
-                                        // reused. Its request keeps the position id and width from
-                                        // the first call, even if later calls pass another id or
+                                        // A new native loader is created on every load, so its
+                                        // request uses this call's position id, width and
                                         // activity.
+                                        nativeAd = null;
                                         if(nativeAd==null){
                                             Map<String, Object> localExtra = new HashMap<>();
                                             // Width is the screen width converted from px to dip
@@ -301,9 +305,11 @@ public class PandaInteractionManager {
                         // SDK ad is skipped. Both stored ads are then cleared, so
                         // showInteractionAd falls through to the cached self-hosted ad. A slower
                         // response leaves mImageUrl empty and the SDK ad is loaded instead.
-                        new Timer().schedule(new TimerTask() {
+                        final Timer selfAdTimer = new Timer();
+                        selfAdTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                selfAdTimer.cancel();
                                 if (TextUtils.isEmpty(mImageUrl)) {
                                     // Timer runs on its own thread. The work is posted to mHandler
                                     // so listener calls and view creation run on the thread that
@@ -318,6 +324,7 @@ public class PandaInteractionManager {
                                                     if ("sigMob".equals(AdConfig.provider)) {
                                                         upload("sigMob", "1.11.0");
                                                         if(AdConfig.isChaping == 1) {
+                                                            nativeAd = null;
                                                             if(nativeAd==null) {
                                                                 Map<String, Object> localExtra = new HashMap<>();
                                                                 localExtra.put("ad_key_width", PandaUtils.px2dip(context, PandaUtils.getScreenWidth(context)));
@@ -582,6 +589,7 @@ public class PandaInteractionManager {
      * mImageUrl, which the delayed branch of loadInteractionAd reads from the Timer thread.
      */
     private void getSelfSplash(){
+        mImageUrl = "";
         YTThreadPoolProxyFactory.getNormalThreadPoolProxy().execute(new Runnable() {
             @Override
             public void run() {
@@ -597,8 +605,8 @@ public class PandaInteractionManager {
                         } else {
                             YTSplashRespModel YTSplashRespModel = JSONObject.parseObject(splashImage, YTSplashRespModel.class);
                             if(YTSplashRespModel.results!=null) {
-                                // mImageUrl is never reset here, so once set it stays set for
-                                // later loads on this manager.
+                                // mImageUrl is cleared before each fetch, so a value from an
+                                // earlier load is not reused.
                                 mImageUrl = YTSplashRespModel.results.imgUrl;
                                 mClickUrl = YTSplashRespModel.results.clickUrl;
                                 displaytime = YTSplashRespModel.results.displaySeconds;
