@@ -77,8 +77,13 @@ public class PandaRewardManager {
                         if (TextUtils.isEmpty(data) || data.startsWith("Error")) {
                             mListener.onVideoLoadFailed("AD_ERROR: APPINFOERROR");
                         } else {
-                            YTAdRespData msgData = JSON.parseObject(data, YTAdRespData.class);
-                            YTAdMessageData = PandaConvertUtil.response2DataNew(msgData);
+                            try {
+                                YTAdRespData msgData = JSON.parseObject(data, YTAdRespData.class);
+                                YTAdMessageData = PandaConvertUtil.response2DataNew(msgData);
+                            } catch (Exception e) {
+                                mListener.onVideoLoadFailed("Error=" + e.getMessage());
+                                return;
+                            }
                             PandaSharedPreference.putData("AD_MESSAGE_DATA", data);
                             // This fires even after a successful fetch, telling the caller that
                             // the config is now ready and it should request again.
@@ -103,8 +108,7 @@ public class PandaRewardManager {
                     mListener.onVideoLoadFailed("ERROR DATA ERROR");
                     return;
                 }
-                // Only the "sigMob" provider is handled. Any other provider returns without
-                // calling the listener.
+                // Only the "sigMob" provider is handled. Any other provider fails with "AD CLOSE".
                 if ("sigMob".equals(AdConfig.provider)) {
                     upload("sigMob", "1.5.6");
                     // The ad object is built once, with the first activity and position id, and
@@ -168,9 +172,12 @@ public class PandaRewardManager {
                         }
                     });
                     windRewardedVideoAd.loadAd();
+                } else {
+                    mListener.onVideoLoadFailed("AD CLOSE");
                 }
 
             } catch (Exception e) {
+                mListener.onVideoLoadFailed("Error=" + e.getMessage());
             }
         }
     }
