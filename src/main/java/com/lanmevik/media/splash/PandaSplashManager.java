@@ -52,14 +52,14 @@ public class PandaSplashManager {
      */
     public static YTAdMsgData YTAdMessageData;
     private int weight;
-    private String mClickUrl;
-    private String mImageUrl;
+    private volatile String mClickUrl;
+    private volatile String mImageUrl;
     private Context mContext;
     private PandaSplashListener mListener;
     private WMSplashAd splashAd;
     private String mPlcId;
-    private int startAdId;
-    private int SelfAdDelayTime = 5000;
+    private volatile int startAdId;
+    private volatile int SelfAdDelayTime = 5000;
     private SelfAdCountDownTimer SelfAdTimer;
     private TextView tvJump, tvHotArea;
     private YTPositionNewData AdConfig = null;
@@ -98,16 +98,20 @@ public class PandaSplashManager {
                 YTThreadPoolProxyFactory.getNormalThreadPoolProxy().execute(new Runnable() {
                     @Override
                     public void run() {
-                        String data = PandaServerUtil.getAppInfo(PandaMediaManager.AppAdId);
-                        if (TextUtils.isEmpty(data) || data.startsWith("Error")) {
-                            mListener.onSplashFailed("AD_ERROR: APPINFOERROR");
-                        } else {
-                            YTAdRespData msgData = JSON.parseObject(data, YTAdRespData.class);
-                            YTAdMessageData = PandaConvertUtil.response2DataNew(msgData);
-                            PandaSharedPreference.putData("AD_MESSAGE_DATA", data);
-                            // This is reported as a failure even though the fetch succeeded. It
-                            // signals that the config is now cached.
-                            mListener.onSplashFailed("FIRST INIT INFO");
+                        try {
+                            String data = PandaServerUtil.getAppInfo(PandaMediaManager.AppAdId);
+                            if (TextUtils.isEmpty(data) || data.startsWith("Error")) {
+                                mListener.onSplashFailed("AD_ERROR: APPINFOERROR");
+                            } else {
+                                YTAdRespData msgData = JSON.parseObject(data, YTAdRespData.class);
+                                YTAdMessageData = PandaConvertUtil.response2DataNew(msgData);
+                                PandaSharedPreference.putData("AD_MESSAGE_DATA", data);
+                                // This is reported as a failure even though the fetch succeeded. It
+                                // signals that the config is now cached.
+                                mListener.onSplashFailed("FIRST INIT INFO");
+                            }
+                        } catch (Exception e) {
+                            mListener.onSplashFailed("Error=" + e.getMessage());
                         }
                     }
                 });
@@ -199,9 +203,11 @@ public class PandaSplashManager {
         try {
             // The timer fires on a background thread, so both branches hop to the UI thread before
             // touching views.
-            new Timer().schedule(new TimerTask() {
+            final Timer splashTimer = new Timer();
+            splashTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    splashTimer.cancel();
                     // mImageUrl persists on this instance, so a URL from an earlier fetch also
                     // selects the self ad.
                     if (TextUtils.isEmpty(mImageUrl)) {
@@ -298,6 +304,9 @@ public class PandaSplashManager {
                     // link.
                     analysisSplashClick(startAdId);
                     //是否是正常链接
+                    if (TextUtils.isEmpty(mClickUrl)) {
+                        return;
+                    }
                     if (mClickUrl.startsWith("http")) {
                         if (SelfAdTimer != null) {
                             SelfAdTimer.cancel();
@@ -378,12 +387,12 @@ public class PandaSplashManager {
                     if (!TextUtils.isEmpty(data)) {
                         YTJsonSplashImageModel splashModel = JSONObject.parseObject(data, YTJsonSplashImageModel.class);
                         if (splashModel.results != null) {
-                            mImageUrl = splashModel.results.imgUrl;
                             mClickUrl = splashModel.results.clickUrl;
                             startAdId = splashModel.results.startAdId;
                             // The server sends seconds. For example, displaySeconds 3 becomes 3000
                             // ms.
                             SelfAdDelayTime = splashModel.results.displaySeconds * 1000;
+                            mImageUrl = splashModel.results.imgUrl;
                         }
                     }
                 } catch (Exception e) {
@@ -412,9 +421,12 @@ public class PandaSplashManager {
     }
 
     public void destroy() {
-        // This releases only the network splash. The self-ad countdown is left as it is.
+        // This releases the network splash and stops the self-ad countdown.
         if (splashAd != null) {
             splashAd.destroy();
+        }
+        if (SelfAdTimer != null) {
+            SelfAdTimer.cancel();
         }
     }
 
