@@ -136,11 +136,11 @@ public class ActivityAnnual extends NormalTitleActivity implements FileUploadAct
             String phone = et_phone.getText().toString().trim();
             String cardno = et_cardno.getText().toString().trim();
 
-            // A photo counts as present once its local file is saved. Its upload URL is filled in
-            // later by onFileUploadSucces.
-            if (cer1PicFile != null && cer2PicFile != null && !TextUtils.isEmpty(idcard) && !TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(cardno)) {
+            // A photo counts as present once its upload URL has been filled in by
+            // onFileUploadSucces.
+            if (!TextUtils.isEmpty(cer1PicFileUrl) && !TextUtils.isEmpty(cer2PicFileUrl) && !TextUtils.isEmpty(idcard) && !TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(cardno)) {
                 if (annualtype == ActivityAnnualApply.type_old) {
-                    if (cer3PicFile == null) {
+                    if (TextUtils.isEmpty(cer3PicFileUrl)) {
                         ToastUtils.showToast(this, getString(R.string.app_pleaseinputallinfo));
                         return;
                     }
@@ -354,9 +354,10 @@ public class ActivityAnnual extends NormalTitleActivity implements FileUploadAct
             storageDir = ActivityAnnual.this.getFilesDir();
         }
         File myCaptureFile = new File(storageDir, filename);
+        FileOutputStream fos = null;
         try {
             myCaptureFile.createNewFile();
-            FileOutputStream fos = new FileOutputStream(myCaptureFile);
+            fos = new FileOutputStream(myCaptureFile);
             InputStream is = new ByteArrayInputStream(baos.toByteArray());
             // Copies in chunks of 1024 * 100 = 102400 bytes.
             byte[] buffer = new byte[1024 * 100];
@@ -368,6 +369,13 @@ public class ActivityAnnual extends NormalTitleActivity implements FileUploadAct
         } catch (Exception e) {
             Log.e("YC", "创造图片时出错=" + e.getMessage());
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return myCaptureFile;
     }
