@@ -288,6 +288,8 @@ public class ActivityConsumrecords extends NormalTitleActivity  implements View.
                 ToastUtils.showToast(this, "服务出错");
             }
         }catch (Exception e){
+            consumrecordsBeans.clear();
+            consumrecordsLvAdapter.notifyDataSetChanged();
             showExceptionAlertDialog();
         }
 
@@ -306,8 +308,8 @@ public class ActivityConsumrecords extends NormalTitleActivity  implements View.
         dissmissProgress();
         try {
             if(ba.getStatus()) {
-                // Errors thrown while filling the list are only printed and never reach the dialog
-                // below. A false status shows nothing.
+                // Errors thrown while filling the list empty it and show the error dialog. A false
+                // status shows nothing.
                 try {
                 if (ba.getInfo() != null) {
                     refreshQrcodeConsume(ba.getInfo());
@@ -316,6 +318,9 @@ public class ActivityConsumrecords extends NormalTitleActivity  implements View.
                 }
                 }catch (Exception e){
                     e.printStackTrace();
+                    consumrecordsBeans.clear();
+                    consumrecordsLvAdapter.notifyDataSetChanged();
+                    showExceptionAlertDialog();
                 }
             }
         }catch (Exception e){
