@@ -68,7 +68,8 @@ public class ActivityPayPurse extends NormalTitleActivity implements PayUnifyAct
     private String rechargemoney;
 
     /**
-     * While true, submit taps are ignored. onStart and onActivityResult clear it.
+     * While true, submit taps are ignored. onStart, onActivityResult, a failed payment request and
+     * a payment that ends without leaving this screen clear it.
      */
     private boolean btn_submit_flag = false;
     private boolean havenetrecharge_flag = false;
@@ -186,6 +187,7 @@ public class ActivityPayPurse extends NormalTitleActivity implements PayUnifyAct
                     ToastUtils.showToast(ActivityPayPurse.this, getString(R.string.paypurse_noselect_money_toast));
 
                 }else {
+                    btn_submit_flag = true;
                     requestForPayUnity();
                 }
 
@@ -354,9 +356,11 @@ public class ActivityPayPurse extends NormalTitleActivity implements PayUnifyAct
             if (serviceResult.getStatus()) {
                 startToPay(serviceResult);
             } else {
+                btn_submit_flag = false;
                 showExceptionAlertDialog(serviceResult.getMsg());
             }
         } catch (Exception e) {
+            btn_submit_flag = false;
             showExceptionAlertDialog();
         }
 
@@ -367,6 +371,7 @@ public class ActivityPayPurse extends NormalTitleActivity implements PayUnifyAct
         // Payment channel by code. "21" and "22" expect getInfo() to be a String.
         if (paypursePaytypeLvAdapter.getPaytypeCode().equals("21")) {
             PayUtils.unionPay(ActivityPayPurse.this, (String) serviceResult.getInfo());
+            btn_submit_flag = false;
         } else if (paypursePaytypeLvAdapter.getPaytypeCode().equals("22")) {
             PayUtils.aliPay(ActivityPayPurse.this, (String) serviceResult.getInfo(), aliHandler);
         } else if (paypursePaytypeLvAdapter.getPaytypeCode().equals("20")) {
@@ -376,6 +381,7 @@ public class ActivityPayPurse extends NormalTitleActivity implements PayUnifyAct
             WeChatOrderInfo orderInfo = new Gson().fromJson(wxpayJson, WeChatOrderInfo.class);
             PayUtils.weichatPay(ActivityPayPurse.this, orderInfo);
         } else {
+            btn_submit_flag = false;
             showExceptionAlertDialog(getString(R.string.app_function_notopen));
         }
     }
@@ -393,6 +399,7 @@ public class ActivityPayPurse extends NormalTitleActivity implements PayUnifyAct
             ToastUtils.showToast(ActivityPayPurse.this, event.getMessage());
             ActivityPayPurse.this.finish();
         } else {
+            btn_submit_flag = false;
             ToastUtils.showToast(ActivityPayPurse.this, event.getMessage());
         }
     }
@@ -412,6 +419,7 @@ public class ActivityPayPurse extends NormalTitleActivity implements PayUnifyAct
      */
     private Handler aliHandler = new Handler() {
         public void handleMessage(Message msg) {
+            btn_submit_flag = false;
             requestQrUserInfo();
         }
     };
@@ -458,6 +466,7 @@ public class ActivityPayPurse extends NormalTitleActivity implements PayUnifyAct
     @Override
     public void onPayUnifyFaild(String msg) {
         dissmissProgress();
+        btn_submit_flag = false;
         showExceptionAlertDialog(msg);
     }
 
