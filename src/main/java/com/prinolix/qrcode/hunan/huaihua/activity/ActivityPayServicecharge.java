@@ -133,6 +133,10 @@ public class ActivityPayServicecharge extends NormalTitleActivity implements Pay
     }
 
     private void requestForPayUnity() {
+        if (qrcodeStatusBean.getFee() == null) {
+            showExceptionAlertDialog();
+            return;
+        }
         showProgress();
         // The amount is qrcodeStatusBean's fee, which parseInt must accept as a plain integer
         // string.

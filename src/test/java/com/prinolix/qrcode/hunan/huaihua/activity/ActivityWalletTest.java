@@ -127,6 +127,15 @@ public class ActivityWalletTest {
     }
 
     @Test
+    public void serviceChargeWithoutAnAccountShowsAnError() throws Exception {
+        PaySession.register(home, "13912340002");
+        ActivityPayServicecharge a = Robolectric.buildActivity(ActivityPayServicecharge.class).setup().get();
+        Wire.await(() -> ShadowDialog.getLatestDialog() != null && !a.progressIsShow());
+        a.findViewById(R.id.btn_submit).performClick(); // no fee is known
+        assertEquals(a.getString(R.string.comm_exception), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvShow_content)).getText().toString());
+    }
+
+    @Test
     public void rechargeAndRideRecordsListed() {
         ActivityConsumrecords a = Robolectric.buildActivity(ActivityConsumrecords.class).setup().get();
         ListView list = a.findViewById(R.id.lv_records);
