@@ -212,6 +212,7 @@ public class ActivityQrcode extends NormalTitleActivity implements QueryQrUserIn
             }
             judgePrePay(bean.getInfo());
         } catch (Exception e) {
+            dissmissProgress();
             showExceptionAlertDialog();
         }
 
