@@ -292,7 +292,7 @@ public class ActivityRealTimeBusShowBusInfo extends CustomNormalTitleActivity
                     }
                 }
 
-                lineId = detailBean.getLine().getLineId();
+                if (!isReversed) lineId = detailBean.getLine().getLineId();
                 //反向线路id
                 if (TextUtils.isEmpty(reversedLineId) && detailBean.getOtherlines() != null
                         && detailBean.getOtherlines().size() != 0){
