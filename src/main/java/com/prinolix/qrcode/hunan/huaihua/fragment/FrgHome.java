@@ -252,10 +252,16 @@ public class FrgHome extends BaseBindFragment<FrgHomeBinding> implements ShowNew
                                 .request(new OnPermissionCallback() {
                                     @Override
                                     public void onGranted(List<String> permissions, boolean all) {
+                                        if (all) {
+                                            IntentUtils.toActivityRealTimeBusHome(mActivity);
+                                        }
+                                    }
 
+                                    @Override
+                                    public void onDenied(List<String> permissions, boolean never) {
+                                        ToastUtils.showToast(mActivity, getString(R.string.app_no_gpspermission));
                                     }
                                 });
-                        ToastUtils.showToast(mActivity, getString(R.string.app_no_gpspermission));
                     }
                     break;
                 case "实体卡充值":
@@ -375,9 +381,9 @@ public class FrgHome extends BaseBindFragment<FrgHomeBinding> implements ShowNew
 
     @Override
     public void onShowNewsContentListSucces(BaseResult<NewsListDataInfo> result) {
-        trueNewsBeans.clear();
         if (null != result && null != result.getInfo()) {
             if (!result.getInfo().getList().isEmpty()) {
+                trueNewsBeans.clear();
                 List<NewsListDataInfo.ListBean> newsBeansList = result.getInfo().getList();
                 for (int i = 0; i < newsBeansList.size(); i++) {
                     NewsListDataInfo.ListBean adsBean = newsBeansList.get(i);

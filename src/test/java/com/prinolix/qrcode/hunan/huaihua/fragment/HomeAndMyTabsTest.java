@@ -2,6 +2,7 @@ package com.prinolix.qrcode.hunan.huaihua.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,9 +113,9 @@ public class HomeAndMyTabsTest {
         assertEquals("REQUEST_HELP", help.getStringExtra("weburl"));
         assertEquals(ActivityTravel.class.getName(), screen(tapTile("同程旅游")));
         assertEquals(ActivityConvenientService.class.getName(), screen(tapTile("便民服务")));
-        // The bus tile needs the location permission, not a login.
+        // The bus tile needs the location permission, not a login; no refusal toast while it is asked for.
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", tapTile("实时公交").getAction());
-        assertEquals(main.getString(R.string.app_no_gpspermission), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast());
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         assertEquals(ActivityRealTimeBusHome.class.getName(), screen(tapTile("实时公交")));
         main.findViewById(R.id.iv_qrcode).performClick();
