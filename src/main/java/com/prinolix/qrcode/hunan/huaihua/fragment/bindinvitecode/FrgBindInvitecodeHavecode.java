@@ -18,7 +18,7 @@ public class FrgBindInvitecodeHavecode extends BaseBindFragment<FrgBindinvitecod
 
     @Override
     protected void init(View rootView, Bundle savedInstanceState) {
-        binding.etInvitecode.setText(savedInstanceState == null ? "" : savedInstanceState.getString("CARDNO", ""));
+        binding.etInvitecode.setText(getArguments() == null ? "" : getArguments().getString("CARDNO", ""));
         binding.etInvitecode.setEnabled(false);
         binding.btnSubmit.setVisibility(View.GONE);
     }
