@@ -157,6 +157,7 @@ public class FrgSocialSecurityCardTopay extends Fragment
                 if (!TextUtils.isEmpty(s)) {
                     // A null selectedView means no grid item has been picked yet, so there is
                     // nothing to deselect.
+                    rechargemoney = "";
                     if (selectedView == null) {
                         return;
                     }
