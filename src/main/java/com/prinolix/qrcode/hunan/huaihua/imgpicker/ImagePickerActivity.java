@@ -33,6 +33,7 @@ import java.util.List;
  */
 public class ImagePickerActivity extends AppCompatActivity {
     private static final int REQUEST_CAMERA = 1;
+    private static final String KEY_CAMERA_FILE = "camera_file";
     private static final int COLUMNS = 4;
 
     private final ImagePicker picker = ImagePicker.getInstance();
@@ -57,6 +58,10 @@ public class ImagePickerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String savedCameraPath = savedInstanceState != null ? savedInstanceState.getString(KEY_CAMERA_FILE) : null;
+        if (savedCameraPath != null) {
+            cameraFile = new File(savedCameraPath);
+        }
         binding = ActivityImagepickerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         if (picker.showImage) {
@@ -117,6 +122,14 @@ public class ImagePickerActivity extends AppCompatActivity {
     private void finishWith(ArrayList<String> paths) {
         setResult(RESULT_OK, new Intent().putStringArrayListExtra(ImagePicker.EXTRA_SELECT_ITEMS, paths));
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString(KEY_CAMERA_FILE, cameraFile.getAbsolutePath());
+        }
     }
 
     @Override
