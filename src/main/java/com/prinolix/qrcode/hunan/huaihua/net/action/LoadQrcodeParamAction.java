@@ -1,6 +1,8 @@
 package com.prinolix.qrcode.hunan.huaihua.net.action;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.util.Pair;
 
 import com.prinolix.qrcode.hunan.huaihua.net.getbean.LoadQrcodeParamBean;
@@ -53,9 +55,54 @@ public class LoadQrcodeParamAction {
                 }
             }
         }) .compose(new IOTransformer<>()).subscribe(new Observer<BaseResult<LoadQrcodeParamBean.CityQrParamConfigBean>>() {
-            @Override
-            public void onSubscribe(Disposable d) {
+            private Application.ActivityLifecycleCallbacks lifecycle;
 
+            @Override
+            public void onSubscribe(final Disposable d) {
+                if (activity == null) {
+                    return;
+                }
+                lifecycle = new Application.ActivityLifecycleCallbacks() {
+                    @Override
+                    public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+                    }
+
+                    @Override
+                    public void onActivityStarted(Activity a) {
+                    }
+
+                    @Override
+                    public void onActivityResumed(Activity a) {
+                    }
+
+                    @Override
+                    public void onActivityPaused(Activity a) {
+                    }
+
+                    @Override
+                    public void onActivityStopped(Activity a) {
+                    }
+
+                    @Override
+                    public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+                    }
+
+                    @Override
+                    public void onActivityDestroyed(Activity a) {
+                        if (a == activity) {
+                            d.dispose();
+                            release();
+                        }
+                    }
+                };
+                activity.getApplication().registerActivityLifecycleCallbacks(lifecycle);
+            }
+
+            private void release() {
+                if (lifecycle != null) {
+                    activity.getApplication().unregisterActivityLifecycleCallbacks(lifecycle);
+                    lifecycle = null;
+                }
             }
 
             @Override
@@ -65,12 +112,13 @@ public class LoadQrcodeParamAction {
 
             @Override
             public void onError(Throwable e) {
+                release();
                 inter.onLoadqrcodeparamFaild(e.getMessage());
             }
 
             @Override
             public void onComplete() {
-
+                release();
             }
         });
     }
