@@ -6,10 +6,15 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * 状态栏：内容延伸到状态栏下（顶部为图片时）
  */
 public class StatusBarUtil {
+
+    private static final Map<View, Integer> sOriginalPaddingTop = new WeakHashMap<>();
 
     /**
      * 全透明状态栏，needOffsetView 不为空时下移它一个状态栏高度
@@ -34,7 +39,12 @@ public class StatusBarUtil {
         if (needOffsetView != null) {
             int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
             int height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
-            needOffsetView.setPadding(needOffsetView.getPaddingLeft(), needOffsetView.getPaddingTop() + height,
+            Integer baseTop = sOriginalPaddingTop.get(needOffsetView);
+            if (baseTop == null) {
+                baseTop = needOffsetView.getPaddingTop();
+                sOriginalPaddingTop.put(needOffsetView, baseTop);
+            }
+            needOffsetView.setPadding(needOffsetView.getPaddingLeft(), baseTop + height,
                     needOffsetView.getPaddingRight(), needOffsetView.getPaddingBottom());
         }
     }
