@@ -98,9 +98,10 @@ public class MyExtandableListViewAdapter extends BaseExpandableListAdapter {
         //距离
 
         String distance1 = groupList.get(groupPosition).getDistance();
-        // Distance must be a plain integer string: "120" shows 约120米, "007" shows 约7米, "0" shows
-        // 已到达. An empty, null or decimal value such as "12.5" throws NumberFormatException.
-        String distance = String.valueOf(Integer.parseInt(distance1));
+        // An integer string is normalised: "120" shows 约120米, "007" shows 约7米, "0" shows
+        // 已到达. An empty or null value hides the distance; a decimal such as "12.5" shows 约12.5米.
+        String distance = (TextUtils.isEmpty(distance1) || distance1.contains("."))
+                ? distance1 : String.valueOf(Integer.parseInt(distance1));
         String distanceStr;
         if (!(TextUtils.isEmpty(distance))) {
             groupViewHolder.tvMile.setVisibility(View.VISIBLE);
