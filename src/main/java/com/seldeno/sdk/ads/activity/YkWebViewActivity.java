@@ -205,7 +205,7 @@ public class YkWebViewActivity extends Activity {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     String url = request.getUrl().toString();
-                    return handleCustomScheme(url);
+                    return shouldOverrideUrlLoading(view, url);
                 } else {
                     return super.shouldOverrideUrlLoading(view, request);
                 }
@@ -258,6 +258,9 @@ public class YkWebViewActivity extends Activity {
         PackageManager manager = context.getPackageManager();
         try {
             if (intent.resolveActivity(manager) == null) {
+                if (adsBean!=null) {
+                    reportDpFailUrl(adsBean.getDp_fail_url());
+                }
                 return true;
             }
             context.startActivity(intent);
