@@ -182,10 +182,10 @@ public class YKBannerAdapter extends YeahakAdAdapter<YeahkaBannerView> implement
         final YeahkaBannerView adsView = adsLayoutReference.get();
         if (adsView == null)
             return;
-        if (checkAdListener(adsView)) {
-            if(adsView.getManager().hasNext()){
-                adsView.rotateDelay(0);
-            }else{
+        if(adsView.getManager().hasNext()){
+            adsView.rotateDelay(0);
+        }else if (checkAdListener(adsView)) {
+            {
                 adsView.post(new Runnable() {
                     @Override
                     public void run() {
