@@ -2,6 +2,7 @@ package com.seldeno.sdk.ads.adapters;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.seldeno.sdk.ads.view.YeahkaSplash;
 import com.seldeno.sdk.core.YeahakAdAdapter;
@@ -49,6 +50,11 @@ public class YKSplashAdapter extends YeahakAdAdapter<YeahkaSplashView> implement
 	public void clean() {
 		super.clean();
 		if (splash != null) {
+			splash.stopCountDown();
+			splash.setAggAdListener(null);
+			if (splash.getParent() instanceof ViewGroup) {
+				((ViewGroup) splash.getParent()).removeView(splash);
+			}
 			splash = null;
 		}
 	}
