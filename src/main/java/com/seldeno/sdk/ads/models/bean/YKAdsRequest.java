@@ -74,7 +74,7 @@ public class YKAdsRequest {
     @SerializedName("agent_id")
     private String agentId;
 
-    @SerializedName("agent_id")
+    @SerializedName("poi_name")
     private String poiName;
 
     @SerializedName("tagid")
@@ -192,7 +192,7 @@ public class YKAdsRequest {
     /**
      * 用于获取位置和屏幕信息
      */
-    private Context context;
+    private transient Context context;
 
     // 设备信息
     /**
@@ -260,7 +260,7 @@ public class YKAdsRequest {
     private String merchantProvince;
     @SerializedName("merchant_city")
     private String merchantCity;
-    @SerializedName("merchant_city")
+    @SerializedName("merchant_district")
     private String merchantDistrict;
     @SerializedName("merchant_address")
     private String merchantAddress;
@@ -304,7 +304,7 @@ public class YKAdsRequest {
         HashMap<String, Object> map = new HashMap<>(declaredFields.length);
         for (Field field : declaredFields) {
             field.setAccessible(true);
-            if (Modifier.isTransient(field.getModifiers())) {
+            if (Modifier.isTransient(field.getModifiers()) || Modifier.isStatic(field.getModifiers())) {
                 continue;
             }
             Expose exposeAnnotation = field.getAnnotation(Expose.class);
