@@ -28,6 +28,7 @@ final class SplashImageLoadTask implements Runnable {
             // onADReceive fires on this worker thread only when decoding returned a bitmap.
             if (splash.bitmap == null) {
                 splash.onNoAd("no Ad");
+                return;
             } else {
                 if (splash.iAdListener != null)
                     splash.iAdListener.onADReceive();
