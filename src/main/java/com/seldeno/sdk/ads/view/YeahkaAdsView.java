@@ -108,9 +108,9 @@ public abstract class YeahkaAdsView extends RelativeLayout implements IYKAD {
         Set<String> keys = dimension.keySet();
         for (String key : keys) {
             if (key.equalsIgnoreCase("width")) {
-                this.width = dimension.get("width");
+                this.width = dimension.get(key);
             } else if (key.equalsIgnoreCase("height")) {
-                this.height = dimension.get("height");
+                this.height = dimension.get(key);
             }
         }
 
@@ -284,9 +284,10 @@ public abstract class YeahkaAdsView extends RelativeLayout implements IYKAD {
     @Override
     public void getAdContent() {
 
-        if (watchDogTimer == null) {
-            watchDogTimer = new Timer();
+        if (watchDogTimer != null) {
+            watchDogTimer.cancel();
         }
+        watchDogTimer = new Timer();
         watchDogTimer.schedule(new TimeoutTask(this), timeout * 5000);
 
         this.loadContent();
@@ -380,7 +381,7 @@ public abstract class YeahkaAdsView extends RelativeLayout implements IYKAD {
             iAdListener.onADClose();
         }
         if (getParent() != null) {
-            ((ViewGroup) getParent()).removeAllViews();
+            ((ViewGroup) getParent()).removeView(this);
         }
 
     }
@@ -454,6 +455,10 @@ public abstract class YeahkaAdsView extends RelativeLayout implements IYKAD {
                     clickEvent.setWidth(YeahkaAdsView.this.getWidth());
                     clickEvent.setHeight(YeahkaAdsView.this.getHeight());
 
+                    // A swipe is consumed here, so the touched view does not count it as a click.
+                    if (touchMove) {
+                        return true;
+                    }
                     performClick();
 
                 }
