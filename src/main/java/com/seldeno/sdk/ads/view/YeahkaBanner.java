@@ -106,6 +106,7 @@ public class YeahkaBanner extends YeahkaAdsView {
             String a = adsBean.getAvailablePath();
             if (TextUtils.isEmpty(a)) {
                 onNoAd(new YKAdMessage(10000, "NO banner ADS"));
+                return;
             }
             // The image is decoded on the scheduler. Views are changed only inside updateHandler
             // posts.
@@ -113,12 +114,12 @@ public class YeahkaBanner extends YeahkaAdsView {
                 public void run() {
                     try {
                         final Bitmap bitmap = YKAggUtil.createBitmap(a, YKUiUtil.dp2px(width), YKUiUtil.dp2px(height));
-                        // onADPresent fires on the worker thread before the image is set, so it
-                        // comes before onADReceive, which runs in the posted block.
-                        onAdPresenter();
+                        // onADPresent fires in the posted block before the image is set, so it
+                        // comes before onADReceive, which runs in the same block.
                         updateHandler.post(new Runnable() {
                             public void run() {
                                 //使UI运行在主线程
+                                onAdPresenter();
                                 ivContent.setImageBitmap(bitmap);
                                 setIvContentLayoutParams();
                                 onAdReceive();
