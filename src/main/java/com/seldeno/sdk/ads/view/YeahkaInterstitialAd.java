@@ -65,7 +65,7 @@ public class YeahkaInterstitialAd extends YeahkaAdsView {
             public void onClick(View v) {
                 // Close tracks the first ad's close url, notifies onADClose, then detaches this
                 // view from its parent.
-                YKAdResponse.AdsBean ad = ads.get(0);
+                YKAdResponse.AdsBean ad = (ads == null || ads.isEmpty()) ? null : ads.get(0);
                 if (ad != null) {
                     doImpressionTrack(ad.getClose_url());
                 }
