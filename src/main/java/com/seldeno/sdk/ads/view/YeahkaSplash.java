@@ -35,6 +35,13 @@ public class YeahkaSplash extends YeahkaAdsView {
      */
     long countDownTime = 5000;
 
+    private final Runnable countDownTask = new Runnable() {
+        @Override
+        public void run() {
+            refreshCountDown();
+        }
+    };
+
     public YeahkaSplash(Context context, String adId, String blockId, Hashtable<String, Float> sdkInfo) {
         super(context, adId, blockId, sdkInfo);
     }
@@ -132,12 +139,7 @@ public class YeahkaSplash extends YeahkaAdsView {
             if (iAdListener != null)
                 iAdListener.onADDismissed();
         } else {
-            updateHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    refreshCountDown();
-                }
-            }, countDownTime / 100);
+            updateHandler.postDelayed(countDownTask, countDownTime / 100);
         }
     }
 
@@ -155,7 +157,8 @@ public class YeahkaSplash extends YeahkaAdsView {
     public void resumeCountDown() {
         isPaused = false;
         isClicked = false;
-        // Clears both flags and ticks immediately to restart the chain.
+        // Clears both flags, drops any pending tick and ticks immediately to restart the chain.
+        updateHandler.removeCallbacks(countDownTask);
         refreshCountDown();
     }
 
