@@ -60,7 +60,7 @@ public class CSJBannerAdapter extends YeahakAdAdapter<YeahkaBannerView> {
         adsLayout.removeAllViews();
         RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rlParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        adsLayout.addView(adView);
+        adsLayout.addView(adView, rlParams);
     }
 
 
@@ -84,18 +84,16 @@ public class CSJBannerAdapter extends YeahakAdAdapter<YeahkaBannerView> {
     /**
      * Shared fallback for load errors, render failures and timeouts. With no further source it
      * stops the countdown and reports NoAd (code 10000); otherwise the layout rotates to the next
-     * source with no delay. Without a listener nothing happens.
+     * source with no delay. Without a listener only the report is skipped.
      */
     private void handleNextAd() {
-        if (checkAggAdListener()) {
-            if (!hasNext()) {
-                stopAdCountdown();
-                iAdListener.onNoAD(new YKAdMessage(10000, "NoAd."));
-            } else {
-                YeahkaBannerView adsLayout = adsLayoutReference.get();
-                if (null == adsLayout) return;
-                adsLayout.rotateDelay(0);
-            }
+        if (hasNext()) {
+            YeahkaBannerView adsLayout = adsLayoutReference.get();
+            if (null == adsLayout) return;
+            adsLayout.rotateDelay(0);
+        } else if (checkAggAdListener()) {
+            stopAdCountdown();
+            iAdListener.onNoAD(new YKAdMessage(10000, "NoAd."));
         }
     }
 
@@ -162,9 +160,9 @@ public class CSJBannerAdapter extends YeahakAdAdapter<YeahkaBannerView> {
 
                     @Override
                     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                        // A null or empty list returns without handleNextAd, so no fallback is
-                        // started from here.
+                        // A null or empty list is handled like a failed load.
                         if (ads == null || ads.size() == 0) {
+                            handleNextAd();
                             return;
                         }
                         // Only the first ad in the list is used.
