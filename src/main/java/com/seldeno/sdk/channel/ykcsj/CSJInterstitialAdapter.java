@@ -143,8 +143,9 @@ public class CSJInterstitialAdapter extends YeahakAdAdapter<YeahkaInterstitialVi
                     @Override
                     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                         YeahkaLogUtil.d("穿山甲插屏 加载成功");
-                        // A null or empty list exits before pushOnResp and starts no fallback.
+                        // A null or empty list exits before pushOnResp and is handled like a failed load.
                         if (ads == null || ads.size() == 0) {
+                            handleNextAd();
                             return;
                         }
                         // The response is reported only for a non-empty result, and before the ad
