@@ -112,9 +112,6 @@ public class GdtInterstitialAdapter extends YeahakAdAdapter<YeahkaInterstitialVi
             }
         });
         unifiedInterstitialAD.loadAD();
-        if (unifiedInterstitialAD != null) {
-            unifiedInterstitialAD.show();
-        }
 
     }
 
