@@ -79,6 +79,7 @@ public class GdtNativeBannerAdapter extends YeahakAdAdapter<YeahkaBannerView> {
         // Stops both this adapter's timer and the banner view's own countdown before reporting
         // response, then show.
         stopAdCountdown();
+        stopCountDownTime();
         YeahkaBannerView adsLayout = adsLayoutReference.get();
         if (null != adsLayout) {
             adsLayout.stopCountDown();
@@ -295,14 +296,11 @@ public class GdtNativeBannerAdapter extends YeahakAdAdapter<YeahkaBannerView> {
         }
 
         YeahkaBannerView adsLayout = adsLayoutReference.get();
-        if (!checkAggAdListener()) {
-            return;
-        }
         if (adsLayout == null) return;
         // With another source left, the banner rotates immediately (delay 0). Otherwise the
         // listener gets code 10000.
         if (!hasNext()) {
-            iAdListener.onNoAD(new YKAdMessage(10000, "Gdt NoAd."));
+            if (checkAggAdListener()) iAdListener.onNoAD(new YKAdMessage(10000, "Gdt NoAd."));
             return;
         }
         adsLayout.rotateDelay(0);
@@ -323,6 +321,7 @@ public class GdtNativeBannerAdapter extends YeahakAdAdapter<YeahkaBannerView> {
                 timeOut();
             }
         };
+        countDownTimer.start();
     }
 
     @Override
@@ -417,12 +416,9 @@ public class GdtNativeBannerAdapter extends YeahakAdAdapter<YeahkaBannerView> {
         YeahkaBannerView adsLayout = adsLayoutReference.get();
         // The lifecycle callback added in handle is removed as soon as this source fails.
         removeLifecycleCallback();
-        if (!checkAggAdListener()) {
-            return;
-        }
         if (adsLayout == null) return;
         if (!hasNext()) {
-            iAdListener.onNoAD(new YKAdMessage(10000, "Gdt NoAd."));
+            if (checkAggAdListener()) iAdListener.onNoAD(new YKAdMessage(10000, "Gdt NoAd."));
             return;
         }
         adsLayout.rotateDelay(0);
