@@ -36,6 +36,7 @@ public class GdtSplashAdapter extends YeahakAdAdapter<YeahkaSplashView> {
      * resume instead of closing the splash.
      */
     private boolean canJump = true;
+    private boolean isPaused = false;
     private CountDownTimer timer;
     /**
      * Set once the download confirmation has been shown, so a later SDK dismiss is honoured even
@@ -90,7 +91,7 @@ public class GdtSplashAdapter extends YeahakAdAdapter<YeahkaSplashView> {
 
     /**
      * When paused, this only re-arms canJump and does not close. onResume sets canJump and calls
-     * this again, which then dismisses.
+     * this again only if a dismiss was held, which then dismisses.
      */
     public void adDismiss() {
         if (canJump){
@@ -346,6 +347,7 @@ public class GdtSplashAdapter extends YeahakAdAdapter<YeahkaSplashView> {
     @Override
     public void onPause() {
         YeahkaLogUtil.d("优量汇开屏： onPause");
+        isPaused = true;
         canJump = false;
         super.onPause();
     }
@@ -354,10 +356,14 @@ public class GdtSplashAdapter extends YeahakAdAdapter<YeahkaSplashView> {
     public void onResume() {
         super.onResume();
         YeahkaLogUtil.d("优量汇开屏： onResume");
+        // A clicked ad ignores the SDK's dismiss, so the return from its page dismisses too.
+        boolean dismissHeld = isPaused && (canJump || isClicked);
+        isPaused = false;
         canJump = true;
-        // Every resume triggers a dismiss attempt with canJump set, so returning to the foreground
-        // closes the splash.
-        adDismiss();
+        // A dismiss held while paused is carried out on return to the foreground.
+        if (dismissHeld) {
+            adDismiss();
+        }
     }
 
     @Override
