@@ -75,6 +75,7 @@ public abstract class YeahakAdAdapter<T extends YKAdsLayout> {
         } catch (Exception e) {
             e.printStackTrace();
             YeahkaLogUtil.e(e.toString());
+            adapter = null;
         }
 
         return adapter != null ? adapter : unknownAdNetwork(adsView, ration);
