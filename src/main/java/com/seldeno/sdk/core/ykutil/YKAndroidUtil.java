@@ -157,7 +157,11 @@ public class YKAndroidUtil {
         }
         String imei = null;
         if (checkPermission(context, "android.permission.READ_PHONE_STATE")) {
-            imei = telephonyManager.getDeviceId();
+            try {
+                imei = telephonyManager.getDeviceId();
+            } catch (SecurityException e) {
+                Log.e(BASE_UTIL_TAG, e.toString());
+            }
         }
 
         if (null == imei || imei.equals("000000000000000")) {
@@ -233,7 +237,11 @@ public class YKAndroidUtil {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String imei = null;
         if (checkPermission(context, "android.permission.READ_PHONE_STATE")) {
-            imei = telephonyManager.getDeviceId();
+            try {
+                imei = telephonyManager.getDeviceId();
+            } catch (SecurityException e) {
+                Log.e(BASE_UTIL_TAG, e.toString());
+            }
         }
 
         if (null != imei && !imei.equals("000000000000000")) {
