@@ -9,7 +9,7 @@ public class YKDateUtils {
      */
     public static long getValidityTime(int expiresInMinutes) {
         if (expiresInMinutes > 0) {
-            int milliseconds = expiresInMinutes * 60 * 1000;
+            long milliseconds = expiresInMinutes * 60L * 1000L;
             return System.currentTimeMillis() + milliseconds;
         }
         return System.currentTimeMillis();
