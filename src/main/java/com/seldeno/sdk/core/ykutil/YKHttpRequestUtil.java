@@ -115,10 +115,11 @@ public class YKHttpRequestUtil {
                                 fos.flush();
                                 switch (type) {
                                     case DOWNLOAD_TYPE_APK:
-                                        if (!completeFile.exists()) {
-                                            tempFile.renameTo(completeFile);
-                                            listener.onDownloadSuccess(completeFile.getPath());
+                                        if (completeFile.exists()) {
+                                            completeFile.delete();
                                         }
+                                        tempFile.renameTo(completeFile);
+                                        listener.onDownloadSuccess(completeFile.getPath());
                                         break;
                                     case DOWNLOAD_TYPE_VIDEO: {
                                         listener.onDownloadSuccess(tempFile.getPath());
@@ -143,6 +144,9 @@ public class YKHttpRequestUtil {
                                     YeahkaLogUtil.e("download end with error : " + e.toString());
                                 }
                             }
+                        } else {
+                            response.close();
+                            listener.onDownloadFailed();
                         }
                     }
                 });
