@@ -73,7 +73,7 @@ public class YeahkaLogUtil {
         log("yk_AD", str, 'w');
     }
 
-    private static void writeLogtoFile(String logType, String tag, String text) {
+    private static synchronized void writeLogtoFile(String logType, String tag, String text) {
         Date date = new Date();
         // 新建或打开日志文件
         String needWriteFiel = logfile.format(date);
@@ -98,10 +98,9 @@ public class YeahkaLogUtil {
             }
         }
         // 向文件中写入日志
-        try {
-            // Passing true appends, so earlier lines from the same day are kept.
-            FileWriter filerWriter = new FileWriter(file, true);//后面这个参数代表是不是要接上文件中原来的数据，不进行覆盖
-            BufferedWriter bufWriter = new BufferedWriter(filerWriter);
+        // Passing true appends, so earlier lines from the same day are kept.
+        try (FileWriter filerWriter = new FileWriter(file, true);//后面这个参数代表是不是要接上文件中原来的数据，不进行覆盖
+             BufferedWriter bufWriter = new BufferedWriter(filerWriter)) {
             bufWriter.write(needWriteMessage);
             bufWriter.newLine();
             bufWriter.close();
