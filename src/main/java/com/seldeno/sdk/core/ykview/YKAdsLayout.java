@@ -95,7 +95,7 @@ public abstract class YKAdsLayout<T extends YKAdsConfigManager> extends Relative
             startCountDown();
         }
 
-        rotateAd();
+        if (adsConfigManager != null) rotateAd();
     }
 
     public boolean isHandleCountDown() {
@@ -219,7 +219,7 @@ public abstract class YKAdsLayout<T extends YKAdsConfigManager> extends Relative
      * handleAdWithDelay.
      */
     private synchronized void handleAd() {
-        if (isStopped) {
+        if (isStopped || isTerminated) {
             YeahkaLogUtil.d("stop required ad");
             return;
         }
