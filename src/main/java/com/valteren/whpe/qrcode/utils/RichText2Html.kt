@@ -52,7 +52,7 @@ object RichText2Html {
         }
         // Opening a FileOutputStream truncates an existing file with the same name, so repeated
         // calls overwrite it rather than append.
-        val outputStream = FileOutputStream(file)
+        FileOutputStream(file).use { outputStream ->
         val charset = Charset.forName("utf-8")
         outputStream.write("<!DOCTYPE html>\n\n".toByteArray(charset))
         outputStream.write("<html>\n".toByteArray(charset))
@@ -67,7 +67,7 @@ object RichText2Html {
         outputStream.write(content.toByteArray(charset))
         outputStream.write("</body>\n".toByteArray(charset))
         outputStream.write("</html>".toByteArray(charset))
-        outputStream.close()
+        }
         return file.absolutePath
     }
 
@@ -81,7 +81,7 @@ object RichText2Html {
         // Always written relative to the process working directory. For example, filename "notice"
         // gives "notice.html" there.
         val file = File("$filename.html")
-        val outputStream = FileOutputStream(file)
+        FileOutputStream(file).use { outputStream ->
         val charset = Charset.forName("utf-8")
         outputStream.write("<!DOCTYPE html>\n\n".toByteArray(charset))
         outputStream.write("<html>\n".toByteArray(charset))
@@ -91,7 +91,7 @@ object RichText2Html {
         outputStream.write(content.toByteArray(charset))
         outputStream.write("</body>\n".toByteArray(charset))
         outputStream.write("</html>".toByteArray(charset))
-        outputStream.close()
+        }
         return file.absolutePath
     }
 }
