@@ -21,6 +21,30 @@ public abstract class InnerVideoBuilder<T extends InnerVideoBuilder<T>> extends 
         super(context, timeout);
     }
 
+    @SuppressWarnings("unchecked")
+    public T setEventListener(AdViewVideoListener eventListener) {
+        this.eventListener = eventListener;
+        return (T) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public T setCheckListener(AdViewVideoCheckListener checkListener) {
+        this.checkListener = checkListener;
+        return (T) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public T setUserId(String userId) {
+        this.userId = userId;
+        return (T) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public T setCustomData(String customData) {
+        this.customData = customData;
+        return (T) this;
+    }
+
     public AdViewVideoListener getEventListener() {
         return eventListener;
     }
