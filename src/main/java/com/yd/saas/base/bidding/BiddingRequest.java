@@ -16,6 +16,7 @@ import com.yd.saas.config.utils.LogcatUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
@@ -32,9 +33,8 @@ public class BiddingRequest {
     }
 
     public void reqSdkBidAd(AdType adType, AdPlace adPlace) {
-        // Single-element arrays let the callback lambda below update these flags.
-        boolean[] loadGlxhHandle = {false};
-        boolean[] hasGlxhBid = {false};
+        // Counts the loop itself plus each GLXH callback still pending; the last to finish sends the request.
+        AtomicInteger pendingGlxh = new AtomicInteger(1);
         // 初始化需要对比的bidding widgets所有对象
         Map<Integer, Object> biddingAdvId = new HashMap<>();
         for (AdSource adSource : adPlace.bid_ad_sources) {
@@ -57,7 +57,7 @@ public class BiddingRequest {
                     e.printStackTrace();
                 }
             } else if (bidding instanceof GLXHBiddingHandle) {
-                hasGlxhBid[0] = true;
+                pendingGlxh.incrementAndGet();
                 String tagid = adSource.tagid;
                 String customParameJson = adSource.customParameJson;
                 if (customParameJson != null) {
@@ -68,18 +68,16 @@ public class BiddingRequest {
                     }
                 }
                 ((GLXHBiddingHandle) bidding).handleBiddingSource(mContext, adSource, source -> {
-                    hasGlxhBid[0] = false;
                     adSource.tagid = tagid;
-                    // A callback that finishes before the loop ends only clears the flag. The
-                    // request is then sent by the check after the loop.
-                    if (loadGlxhHandle[0]) {
+                    // A callback that finishes before the loop ends only lowers the count. The
+                    // request is then sent by whichever finishes last.
+                    if (pendingGlxh.decrementAndGet() == 0) {
                         requestSDKBid(adPlace, biddingAdvId);
                     }
                 });
             }
         }
-        loadGlxhHandle[0] = true;
-        if (!hasGlxhBid[0]) {
+        if (pendingGlxh.decrementAndGet() == 0) {
             requestSDKBid(adPlace, biddingAdvId);
         }
     }
