@@ -50,6 +50,7 @@ public abstract class BaseNativeAd<T> implements NativeAd {
 
     private NativeEventListener mEventListener;
     private View selfRenderView;
+    private ViewGroup mBoundRootView;
 
     private Optional<NativeEventListener> getEventListener() {
         return Optional.ofNullable(mEventListener);
@@ -72,8 +73,13 @@ public abstract class BaseNativeAd<T> implements NativeAd {
         mNativeAdView.removeAllViews();
         // These params are read before addView, which replaces them with match-parent.
         ViewGroup.LayoutParams params = selfRenderView.getLayoutParams();
+        if (mBoundRootView != null && selfRenderView.getParent() == mBoundRootView) {
+            params = mBoundRootView.getLayoutParams();
+            mBoundRootView.removeView(selfRenderView);
+        }
         rootView.addView(selfRenderView, ViewHelper.getMatchParent());
         mNativeAdView.addView(rootView, params);
+        mBoundRootView = rootView;
     }
 
     @Override
