@@ -65,6 +65,7 @@ public class AdViewVideoManager extends BuilderLoadManager<InnerVideoBuilder<?>,
                 LogcatUtil.d("YdSDK-Video", "onAdShow");
                 AdViewVideoAdapter adapter = getValidAdapterOrNull();
                 String ydUserId = builder.getUserId();
+                isVerifyDone = false;
 
                 // Verification runs only when the ad place enables it, a user id is set, a check
                 // listener exists and an adapter is valid. The eCPM is sent as a decimal string,
@@ -142,7 +143,7 @@ public class AdViewVideoManager extends BuilderLoadManager<InnerVideoBuilder<?>,
                 LogcatUtil.d("YdSDK-Video", "onVideoReward:" + v);
                 // The check reward goes out only after the verify request has signalled
                 // completion; the app listener gets onVideoReward either way.
-                if (isServerVerify() && isVerifyDone) {
+                if (isServerVerify() && isVerifyDone && mCheckListener != null) {
                     AdViewVideoAdapter adapter = getValidAdapterOrNull();
                     mCheckListener.onVideoCheckReward(adapter.getAdSource().req_id);
                 }
