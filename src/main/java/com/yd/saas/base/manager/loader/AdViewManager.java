@@ -200,12 +200,12 @@ public class AdViewManager {
             isShowBottomAd = true;
         }
         // has_sdk_bid is cleared so selectAdShow no longer waits for SDK bidding. A failure is
-        // only reported when SDK bidding was the only source and the waterfall had already
-        // finished.
+        // only reported here when SDK bidding was the only source, the waterfall had already
+        // finished and selectAdShow has not settled the result.
         sdkBidRetrun = true;
         has_sdk_bid = false;
         selectAdShow();
-        if (isWaterfallDone && isOnlySdkBid) {
+        if (isWaterfallDone && isOnlySdkBid && !isCallback) {
             mAdapterGenerator.onLoadFailed(errorCode);
         }
     }
@@ -851,6 +851,7 @@ public class AdViewManager {
                 // Stored so cache mode 1 can report this second price when the cached ad is shown.
                 adapterAPI.getAdSource().c2sSecondPrice = c2sSecondPrice;
                 mAdapterGenerator.pushCacheAdapter(adapterAPI);
+                allSuccessAds.remove(adSource);
             }
         }
     }
@@ -918,6 +919,7 @@ public class AdViewManager {
                 timeHandle.removeMessages(REQ_C2S_BID_TIME_OUT);
                 // Every post checks timeHandle for null, so later timers become no-ops. Exceptions
                 // from adapter destroy are caught and printed.
+                timeHandle.removeCallbacksAndMessages(null);
                 timeHandle = null;
             }
         } catch (Exception e) {
@@ -1005,13 +1007,15 @@ public class AdViewManager {
                     continue;
                 }
                 if (single_price > maxPrice) {
-                    // The second price is only updated when a higher price replaces the running
-                    // maximum, so the result depends on map iteration order. Example: visiting 90
+                    // When a higher price replaces the running maximum, the old maximum becomes
+                    // the second price; lower prices can also raise it. Example: visiting 90
                     // then 150 gives second price 90 and top price 150.
                     c2sSecondPrice = maxPrice;
                     maxPrice = single_price;
                     c2sResultAds.clear();
                     c2sResultAds.add(info);
+                } else if (single_price > c2sSecondPrice) {
+                    c2sSecondPrice = single_price;
                 }
             }
             if (c2sResultAds.size() > 0) {
@@ -1091,7 +1095,9 @@ public class AdViewManager {
                         preloadDoneCallback.preloadDone();
                     }
                 }
-                mAdapterGenerator.onLoadFailed(new YdError("ad no fill"));
+                if (!isCacheMode && !isPreloadMode) {
+                    mAdapterGenerator.onLoadFailed(new YdError("ad no fill"));
+                }
             }
         }
     }
@@ -1205,7 +1211,7 @@ public class AdViewManager {
                 }
                 // When there is any fill, every pending gate is opened so selectAdShow can decide
                 // now.
-                if (successAds != null && successAds.size() > 0) {
+                if (successAds != null && (successAds.size() > 0 || c2sSuccessAds.size() > 0)) {
                     LogcatUtil.d("YdSDK-Manager", "request time out,AD fill");
                     isWaterfallDone = true;
                     isC2SAdDone = true;
@@ -1213,7 +1219,9 @@ public class AdViewManager {
                     apiBidRetrun = true;
                     selectAdShow();
                 } else {
-                    mAdapterGenerator.onLoadFailed(new YdError("request time out"));
+                    if (!isCacheMode && !isPreloadMode) {
+                        mAdapterGenerator.onLoadFailed(new YdError("request time out"));
+                    }
                     LogcatUtil.d("YdSDK-Manager", "request time out");
                 }
 
