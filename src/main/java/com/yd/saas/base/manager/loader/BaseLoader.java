@@ -182,6 +182,7 @@ public abstract class BaseLoader<T extends AdapterAPI> implements LoadAPI, Manag
             AdapterAPI cacheAd = mLoader.getCaches().getCacheAd(key, outTime);
             if (cacheAd == null) return null;
             cacheAd = handleAdapterConfig(cacheAd);
+            if (cacheAd == null) return null;
             // 清除缓存
             cacheAd.clearCache();
             return cacheAd;
