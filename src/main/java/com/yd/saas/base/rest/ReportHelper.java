@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ReportHelper {
-    private static ReportHelper sInstance;
+    private static volatile ReportHelper sInstance;
     private List<PreAdPlace> adPlaces = new ArrayList<>();
     private boolean isReportSDKInitDone = false;
     private boolean isPreload = false;
@@ -38,7 +38,9 @@ public class ReportHelper {
     public static ReportHelper getInstance() {
         if (sInstance == null) {
             synchronized (ReportHelper.class) {
-                sInstance = new ReportHelper();
+                if (sInstance == null) {
+                    sInstance = new ReportHelper();
+                }
             }
         }
         return sInstance;
@@ -378,7 +380,7 @@ public class ReportHelper {
     }
 
     public synchronized void reportSDKInit() {
-        if (INIT_REP_STATUS != INIT_REP_INIT) {
+        if (INIT_REP_STATUS != INIT_REP_INIT && INIT_REP_STATUS != INIT_REP_FAILED) {
             return;
         }
         INIT_REP_STATUS = INIT_REP_ING;
