@@ -28,6 +28,7 @@ import com.yd.saas.s2s.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Draws falling bitmaps onto its SurfaceTexture from a pooled worker thread. The run ends once
@@ -60,6 +61,7 @@ public class RainTextureView extends TextureView implements Runnable {
     private final int maxCount = 15;
     private OnStatusListener mStatusListener;
     private SurfaceTexture mSurfaceTexture;
+    private final AtomicBoolean mRunning = new AtomicBoolean(false);
 
     public RainTextureView(Context context) {
         super(context);
@@ -97,7 +99,9 @@ public class RainTextureView extends TextureView implements Runnable {
         if (itemOne == null) {
             return;
         }
-        mRainItems.add(itemOne);
+        synchronized (mRainItems) {
+            mRainItems.add(itemOne);
+        }
         // 两张连在一起
         if (RandomUtils.getRandomInt(10) >= 8) {
             // itemOne is already the last element, so create() gives the pair different bitmaps
@@ -106,7 +110,9 @@ public class RainTextureView extends TextureView implements Runnable {
             if (itemTwo == null) {
                 return;
             }
-            mRainItems.add(itemTwo);
+            synchronized (mRainItems) {
+                mRainItems.add(itemTwo);
+            }
         }
     }
 
@@ -178,11 +184,11 @@ public class RainTextureView extends TextureView implements Runnable {
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                 // Pausing or finishing before the surface exists blocks the automatic start;
                 // start() must be called later.
+                isRunnable = true;
+                mSurfaceTexture = surface;
                 if (isFinish || isPause) {
                     return;
                 }
-                isRunnable = true;
-                mSurfaceTexture = surface;
                 startRun();
             }
 
@@ -251,21 +257,28 @@ public class RainTextureView extends TextureView implements Runnable {
         if (isFinish || isPause) {
             return;
         }
+        if (!mRunning.compareAndSet(false, true)) {
+            return;
+        }
         // If the surface is not ready yet, run() returns at once and the listener starts it later.
         ThreadPoolManager.getInstance().addTask(this);
     }
 
     public boolean hasClickItem() {
-        for (RainItem item : mRainItems) {
-            if (item.isClicking()) {
-                return true;
+        synchronized (mRainItems) {
+            for (RainItem item : mRainItems) {
+                if (item.isClicking()) {
+                    return true;
+                }
             }
         }
         return false;
     }
 
     public boolean isClickItem(float x, float y) {
-        return checkInRect(x, y);
+        synchronized (mRainItems) {
+            return checkInRect(x, y);
+        }
     }
 
     public void pause() {
@@ -276,6 +289,7 @@ public class RainTextureView extends TextureView implements Runnable {
     public void run() {
         // With no surface yet, the run simply returns.
         if (mSurfaceTexture == null) {
+            mRunning.set(false);
             return;
         }
         Surface mSurface = new Surface(mSurfaceTexture);
@@ -319,14 +333,13 @@ public class RainTextureView extends TextureView implements Runnable {
                 }
                 isAllEnd = false;
             }
-            // Posting is skipped once the surface has been destroyed.
-            if (isRunnable) {
-                try {
-                    mSurface.unlockCanvasAndPost(canvas);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+            // The locked canvas is always posted, so the Surface is not left locked.
+            try {
+                mSurface.unlockCanvasAndPost(canvas);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
+            canvas = null;
             // An empty list means nothing has spawned yet, so it never ends the run.
             if (isAllEnd && !mRainItems.isEmpty()) {
                 stop();
@@ -343,12 +356,11 @@ public class RainTextureView extends TextureView implements Runnable {
                 mSurface.unlockCanvasAndPost(canvas);
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
-                // The Surface is released only when the loop ended while the texture was still
-                // alive.
-                mSurface.release();
             }
         }
+        // The Surface is released however the loop ended.
+        mSurface.release();
+        mRunning.set(false);
     }
 
     public RainTextureView setAutoRemove() {
