@@ -86,6 +86,10 @@ public abstract class YdNativePojo {
         return videoEventListener;
     }
 
+    public void setVideoEventListener(VideoEventListener videoEventListener) {
+        this.videoEventListener = videoEventListener;
+    }
+
     public interface VideoEventListener {
         void onVideoStart(YdNativePojo pojo);
 
