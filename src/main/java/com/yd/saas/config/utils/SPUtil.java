@@ -62,7 +62,7 @@ public class SPUtil {
         // Only the application context is kept, so this static field never holds an Activity or
         // other short-lived context.
         mContext = context.getApplicationContext();
-        sSharedPreferences = mContext.getSharedPreferences(mCurSPName, Context.MODE_PRIVATE);
+        sSharedPreferences = mContext.getSharedPreferences(spName, Context.MODE_PRIVATE);
         sEditor = sSharedPreferences.edit();
         if (sSPUtil == null) {
             sSPUtil = new SPUtil(spName);
