@@ -42,6 +42,8 @@ public class S2SNativeAdapter extends AdViewNativeAdapter implements BiddingResu
 
     private ViewVisibleHelper viewVisibleHelper;
 
+    private List<ViewVisibleHelper> visibleHelpers = new ArrayList<>();
+
     private List<S2SVideoView> videoList = new ArrayList<>();
 
     /**
@@ -68,10 +70,12 @@ public class S2SNativeAdapter extends AdViewNativeAdapter implements BiddingResu
         S2SVideoView videoView = new S2SVideoView(getContext());
 
         videoView.setSoundEnable(isSoundEnable());
+        final YdNativePojo.CustomizeVideo[] adVideo = new YdNativePojo.CustomizeVideo[1];
         YdNativePojo ydNativePojo = new YdNativePojo() {
             // Per-ad flag. It makes the display report and onShowEvent fire at most once, even
             // when the visibility callback repeats.
             private boolean isReportExposure = false;
+            private ViewVisibleHelper visibleHelper;
 
             @Override
             public void render() {
@@ -150,10 +154,10 @@ public class S2SNativeAdapter extends AdViewNativeAdapter implements BiddingResu
                 // With manual reporting on, nothing is bound here and exposure is left to the
                 // caller.
                 if (!isManualReport()) {
-                    // One helper exists per adapter. The first call creates it with this ad's
+                    // One helper exists per ad. The first call creates it with this ad's
                     // callback, and later calls only bind the new view group.
-                    if (viewVisibleHelper == null) {
-                        viewVisibleHelper = ViewVisibleHelper.bind(viewGroup, () -> {
+                    if (visibleHelper == null || !visibleHelpers.contains(visibleHelper)) {
+                        visibleHelper = ViewVisibleHelper.bind(viewGroup, () -> {
                             if (!isReportExposure) {
                                 isReportExposure = true;
                                 // The size is read when the view becomes visible, so the report
@@ -190,15 +194,16 @@ public class S2SNativeAdapter extends AdViewNativeAdapter implements BiddingResu
                                 onShowEvent(index);
                             }
                         });
+                        visibleHelpers.add(visibleHelper);
                     } else {
-                        viewVisibleHelper.bindView(viewGroup);
+                        visibleHelper.bindView(viewGroup);
                     }
                 }
             }
 
             @Override
             public CustomizeVideo getCustomVideo() {
-                return customVideo;
+                return adVideo[0];
             }
         };
         ydNativePojo.setTitle(adInfo.title);
@@ -250,7 +255,7 @@ public class S2SNativeAdapter extends AdViewNativeAdapter implements BiddingResu
         videoList.add(videoView);
         // Only start and finish are reported. The other video callbacks do nothing.
         if (adInfo.creative != null && !TextUtils.isEmpty(adInfo.video_url) && adInfo.creative.ctype == 2) {
-            customVideo = new YdNativePojo.CustomizeVideo() {
+            adVideo[0] = customVideo = new YdNativePojo.CustomizeVideo() {
                 @Override
                 public String getVideoUrl() {
                     return adInfo.video_url;
@@ -341,11 +346,15 @@ public class S2SNativeAdapter extends AdViewNativeAdapter implements BiddingResu
         if (nativeReq != null && !isCache()) {
             nativeReq = null;
         }
-        // The helper is cleared so that a later bind creates a new one.
+        // The helpers are cleared so that a later bind creates a new one.
         if (viewVisibleHelper != null) {
             viewVisibleHelper.destroy();
             viewVisibleHelper = null;
         }
+        for (ViewVisibleHelper helper : visibleHelpers) {
+            helper.destroy();
+        }
+        visibleHelpers.clear();
     }
 
     @Override
