@@ -265,7 +265,7 @@ public class S2SNative extends BaseNativeAd<AdInfoPoJo> implements BiddingResult
     }
 
     private void createMediaView(Activity activity, final AdInfoPoJo ad) {
-        if (mediaView == null && !TextUtils.isEmpty(ad.video_url) && ad.creative.ctype == 2) {
+        if (mediaView == null && !TextUtils.isEmpty(ad.video_url) && ad.creative != null && ad.creative.ctype == 2) {
             mediaView = new S2SVideoView(getContext());
             mediaView.setVideo(ad);
             mediaView.setOnClickListener(v -> {
