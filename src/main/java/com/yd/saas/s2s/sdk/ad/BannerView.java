@@ -52,7 +52,10 @@ public class BannerView extends FrameLayout {
     public void destroy() {
         mListener = null;
         if(mBannerView != null && mBannerView.get() != null){
-            ((ViewGroup)mBannerView.get().getParent()).removeView(mBannerView.get());
+            View bannerView = mBannerView.get();
+            if (bannerView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) bannerView.getParent()).removeView(bannerView);
+            }
             mBannerView.clear();
         }
         if (viewVisibleHelper != null) {
