@@ -579,9 +579,6 @@ public class S2STemplateADManager {
                 });
             }
             views.add(layout);
-
-            //上报展示
-            CommReportHelper.getInstance().reportDisplay(fa,mCacheListener.isCache());
         }
         return views;
     }
