@@ -73,7 +73,7 @@ public class S2SRewardVideoAD {
 
             @Override
             public void onNativeAdReceived(List<AdInfoPoJo> adInfoPoJoList) {
-                if (adInfoPoJoList != null && adInfoPoJoList.size() > 0) {
+                if (adInfoPoJoList != null && adInfoPoJoList.size() > 0 && adInfoPoJoList.get(0) != null) {
                     adSource.price = adInfoPoJoList.get(0).price;
                     // bidfloor changes only for API-bid sources with a positive price; price is
                     // copied regardless.
