@@ -33,7 +33,7 @@ public class AdInfoPoJo implements Serializable {
     public String package_size_bytes = "";
     public String permissions_url = "";
     public String privacy_agreement = "";
-    public JSONArray permission_list = null;
+    public transient JSONArray permission_list = null;
     public String app_intro_url = "";
     /**
      * Each list starts empty rather than null. CommClickHelper.report rewrites some of these lists
