@@ -125,12 +125,12 @@ public class S2SSpreadInterstitialTest extends YdTestSupport {
     }
 
     @Test
-    public void spreadBadReplyFailsWhenTheWaterfallTimesOut() throws Exception {
+    public void spreadBadReplyFailsWithoutWaitingForTheWaterfall() throws Exception {
         YdStandIn.place("spread", place("p-spread", 1, 1500, "t-spread:100:"));
         YdAdStandIn.stock("t-spread", 150).broken();
         SpreadEvents events = requestSpread("spread");
 
-        assertTrue(awaitWithClock(() -> events.failed != null));
+        assertTrue(await(() -> events.failed != null)); // the clock stands still: no timeout fires
         assertNull(events.loaded);
     }
 

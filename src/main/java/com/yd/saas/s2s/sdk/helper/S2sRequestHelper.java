@@ -23,11 +23,11 @@ import org.json.JSONObject;
 /**
  * Builds the ad request, encrypts and posts it, parses the reply into AdInfoPoJo objects and hands
  * them to CommLayoutHelper. analyzeResponse reads adType, imgWidth, imgHeight and mContextRef from
- * fields, so it uses whatever the most recent requestAd call stored there.
+ * fields, which the reply callback sets back to its own request's values just before parsing.
  */
 public class S2sRequestHelper {
 
-    private static S2sRequestHelper sInstance;
+    private static volatile S2sRequestHelper sInstance;
     private WeakReference<Context> mContextRef;
 
     private int adType;
@@ -44,7 +44,9 @@ public class S2sRequestHelper {
     public static S2sRequestHelper getInstance() {
         if (sInstance == null) {
             synchronized (S2sRequestHelper.class) {
-                sInstance = new S2sRequestHelper();
+                if (sInstance == null) {
+                    sInstance = new S2sRequestHelper();
+                }
             }
         }
         return sInstance;
@@ -193,6 +195,7 @@ public class S2sRequestHelper {
 
         } catch (Exception e) {
             e.printStackTrace();
+            mOnAdListener.onAdFailed(new S2SYdError(e.getMessage()));
         }
 
     }
@@ -522,6 +525,10 @@ public class S2sRequestHelper {
             @Override
             public void onSuccess(String response) {
                 
+                S2sRequestHelper.this.mContextRef = contextRef;
+                S2sRequestHelper.this.adType = adType;
+                S2sRequestHelper.this.imgWidth = imgWidth;
+                S2sRequestHelper.this.imgHeight = imgHeight;
                 analyzeResponse(response, onAdListener, adSource);
                 
             }
