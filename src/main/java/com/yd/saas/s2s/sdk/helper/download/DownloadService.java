@@ -107,12 +107,13 @@ public class DownloadService extends IntentService {
         long total = 0;
         FileOutputStream fileOutputStream = null;
         InputStream in = null;
+        File outFile = null;
         try {
             Uri uri = Uri.parse(url);
             URLConnection connection = innerRequest(uri, 0);
             long contentLength = connection.getContentLength();
             in = connection.getInputStream();
-            File outFile = StorageUtils.getCacheDirectory(this);
+            outFile = StorageUtils.getCacheDirectory(this);
             String fileName = url.endsWith(".apk") ? url.substring(url.lastIndexOf("/") + 1, url.length()) : "temp.apk";
 
             outFile = new File(outFile, fileName);
@@ -152,6 +153,11 @@ public class DownloadService extends IntentService {
             }
         } catch (Exception e) {
             Log.e(TAG, "download apk file error:" + e.getMessage());
+            notificationHelper.cancel();
+            if (fileOutputStream != null) {
+                //noinspection ResultOfMethodCallIgnored
+                outFile.delete();
+            }
         } finally {
             if (fileOutputStream != null) {
                 try {
