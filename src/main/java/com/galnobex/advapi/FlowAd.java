@@ -103,12 +103,14 @@ public class FlowAd {
 
                             } catch (Exception e) {
                                 Logger.error(NetworkUtils.getStackTraceString(e));
+                                listener.onAdFailed(5005, "noad");
                             }
                         } else {
                             try {
                                 listener.onAdFailed(ErrorCodes.toErrorCode(statusCode), msg);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                listener.onAdFailed(5003, msg);
                             }
                         }
                     }
@@ -118,6 +120,9 @@ public class FlowAd {
     }
 
     public void loadAd() {
+        if (listener == null) {
+            return;
+        }
         try {
             requestAd();
         } catch (Exception e) {
