@@ -51,10 +51,11 @@ public class MeiShuAdsSplashAdapter extends WMCustomSplashAdapter implements Spl
     @Override
     public void showAd(Activity activity, ViewGroup viewGroup, Map<String, Object> extraData) {
         try {
-            // If no ad is ready, nothing is reported. A show error is raised only when showAd
-            // throws.
+            // If no ad is ready, a show error is reported.
             if (splashAd != null) {
                 splashAd.showAd(viewGroup);
+            } else {
+                callSplashAdShowError(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), "ad not loaded"));
             }
         } catch (Exception ex) {
             callSplashAdShowError(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), ex.getMessage()));
