@@ -91,9 +91,11 @@ public class QCAdsSplashAdapter extends WMCustomSplashAdapter {
     @Override
     public void showAd(Activity activity, ViewGroup viewGroup, Map<String, Object> extra) {
         try {
-            // Without a cached SpreadAd this does nothing and reports no error.
+            // Without a cached SpreadAd a show error is reported.
             if(spreadAd != null){
                 spreadAd.show(viewGroup);
+            } else {
+                callSplashAdShowError(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), "ad not loaded"));
             }
         }catch (Exception e){
                 callSplashAdShowError(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), e.getMessage()));
