@@ -36,6 +36,7 @@ public class JDTemplateFlowAdapter  extends WMCustomNativeAdapter {
     private int price;
     private WMNativeAdData.NativeAdInteractionListener mNativeAdInteractionListener;
     private WMNativeAdData.DislikeInteractionCallback mDislikeInteractionCallback;
+    private boolean mShowReported;
     private RelativeLayout relativeLayout;
 
     @Override
@@ -109,6 +110,7 @@ public class JDTemplateFlowAdapter  extends WMCustomNativeAdapter {
                         relativeLayout.removeAllViews();
                         relativeLayout.addView(view);
                         wmNativeAdDataList.clear();
+                        mShowReported = false;
                         // The ad is an express ad: JD draws the whole view, so the text, image and
                         // logo getters return empty values and the bind methods do nothing.
                         WMNativeAdData nativeAdData = new WMNativeAdData() {
@@ -126,9 +128,10 @@ public class JDTemplateFlowAdapter  extends WMCustomNativeAdapter {
                                         // relativeLayout itself.
                                         mNativeAdInteractionListener.onADRenderSuccess(getAdInFo(), relativeLayout, 0, 0);
                                     }
-                                    if(!wmNativeAdDataList.isEmpty()){
-                                        // callNativeAdShow is also issued from onExposure, so both
-                                        // render and exposure report a show.
+                                    if(!wmNativeAdDataList.isEmpty() && !mShowReported){
+                                        // A show is reported once per load, by render or
+                                        // onExposure, whichever comes first.
+                                        mShowReported = true;
                                         callNativeAdShow(wmNativeAdDataList.get(0));
                                     }
                                 }
@@ -293,7 +296,8 @@ public class JDTemplateFlowAdapter  extends WMCustomNativeAdapter {
                         // The host listener is told first. The WindMill show callback follows.
                         mNativeAdInteractionListener.onADExposed(getAdInFo());
                     }
-                    if (!wmNativeAdDataList.isEmpty()){
+                    if (!wmNativeAdDataList.isEmpty() && !mShowReported){
+                        mShowReported = true;
                         callNativeAdShow(wmNativeAdDataList.get(0));
                     }
                 }
