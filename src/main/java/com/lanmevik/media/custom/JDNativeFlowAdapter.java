@@ -166,6 +166,7 @@ public class JDNativeFlowAdapter extends WMCustomNativeAdapter {
                     .setImageSize(mWidthDp, mHeightDp)
                     .setAdType(2)
                     .build();
+            mJDMaterialData = null;
             mJADNative = new JADNative(slot);
             mJADNative.loadAd(new JADNativeLoadListener() {
                 @Override
@@ -466,8 +467,8 @@ public class JDNativeFlowAdapter extends WMCustomNativeAdapter {
 
     @Override
     public boolean isReady() {
-        // Becomes false after destroyAd, since relativeLayout is never cleared.
-        return !(mJADNative == null || relativeLayout == null);
+        // Becomes false after destroyAd or a load without material; relativeLayout is never cleared.
+        return !(mJADNative == null || relativeLayout == null || mJDMaterialData == null);
     }
 
     /**
