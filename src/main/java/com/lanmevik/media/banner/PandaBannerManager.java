@@ -82,8 +82,13 @@ public class PandaBannerManager {
                     public void run() {
                         String appInfo = PandaServerUtil.getAppInfo(PandaMediaManager.AppAdId);
                         if (!TextUtils.isEmpty(appInfo) && !appInfo.startsWith("Error")) {
-                            YTAdRespData response = JSON.parseObject(appInfo, YTAdRespData.class);
-                            YTAdMessageData = PandaConvertUtil.response2DataNew(response);
+                            try {
+                                YTAdRespData response = JSON.parseObject(appInfo, YTAdRespData.class);
+                                YTAdMessageData = PandaConvertUtil.response2DataNew(response);
+                            } catch (Exception e) {
+                                mListener.onAdLoadError("Error="+e.getMessage());
+                                return;
+                            }
                             PandaSharedPreference.putData("AD_MESSAGE_DATA", appInfo);
                             // Even on success the caller gets an error callback and must request
                             // again to get an ad.
