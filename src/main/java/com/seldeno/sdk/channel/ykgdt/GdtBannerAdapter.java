@@ -253,15 +253,13 @@ public class GdtBannerAdapter extends YeahakAdAdapter<YeahkaBannerView> {
     public void onNoAD(AdError adError) {
         YeahkaLogUtil.d("Gdt Banner onNoAdscode = " + adError.getErrorCode() + " msg =" + adError.getErrorMsg());
         final YKAdsLayout adsLayout = adsLayoutReference.get();
-        // Nothing happens unless both the listener and the layout exist. With another source left,
-        // it rotates immediately. Otherwise it reports code 10000.
-        if (checkAggAdListener()){
-            if (null != adsLayout) {
-                if (hasNext()){
-                    adsLayout.rotateDelay(0);
-                }else{
-                    iAdListener.onNoAD(new YKAdMessage(10000,"Gdt NoAd."));
-                }
+        // Nothing happens unless the layout exists. With another source left, it rotates
+        // immediately. Otherwise a listener gets code 10000.
+        if (null != adsLayout) {
+            if (hasNext()){
+                adsLayout.rotateDelay(0);
+            }else if (checkAggAdListener()){
+                iAdListener.onNoAD(new YKAdMessage(10000,"Gdt NoAd."));
             }
         }
 
