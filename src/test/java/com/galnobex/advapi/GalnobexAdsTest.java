@@ -182,6 +182,23 @@ public class GalnobexAdsTest {
         await(() -> rec.has("failed:2003"));
     }
 
+    @Test
+    public void loadAdAfterAFailedConstructorDoesNothing() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        server.stop();
+        new SplashAd(activity, container, "x", rec).loadAd();
+        new BannerAd(activity, container, "x", rec).loadAd();
+        new InsertAd(activity, "x", rec).loadAd();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        AdvManager.getInstance().init(null, null);
+        new NativeAd(activity, "x", rec).loadAd();
+        long end = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > end);
+        assertEquals(List.of("failed:1002", "failed:2002", "failed:3002", "failed:4001"), rec.drain());
+    }
+
     private static List<String> sorted(List<String> list) {
         List<String> copy = new ArrayList<>(list);
         copy.sort(null);

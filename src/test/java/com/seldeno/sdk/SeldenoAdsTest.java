@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -139,6 +141,23 @@ public class SeldenoAdsTest {
         waitFor(() -> hasReport("source_imp", "1007", "ylh"));
         assertEquals(1, second.events.stream().filter("present"::equals).count());
         assertEquals(1, SeldenoStandIn.reports().stream().filter(r -> "source_imp".equals(r.get("event")) && "1007".equals(r.get("adid")) && "ylh".equals(r.get("source"))).count());
+    }
+
+    @Test
+    public void apkLinkOnLandingPageIsDownloaded() {
+        Intent intent = new Intent(activity, YkWebViewActivity.class);
+        WebView web = Robolectric.buildActivity(YkWebViewActivity.class, intent).setup().get().findViewById(R.id.webview);
+        Uri apk = Uri.parse(server.url() + "/seldeno/app.apk");
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return apk; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        };
+        // the page does not load the APK itself: the SDK downloads it
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request));
     }
 
     private YeahkaBanner loadBanner(String adid, Recorder listener) {

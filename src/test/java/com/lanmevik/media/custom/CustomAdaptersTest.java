@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.FrameLayout;
 
-import com.jd.ad.sdk.bl.initsdk.JADYunSdk;
 import com.lanmevik.media.AdStandIns;
 import com.windmill.sdk.custom.WMAdBaseAdapter;
 import com.windmill.sdk.custom.WMCustomAdapterProxy;
@@ -63,10 +62,9 @@ public class CustomAdaptersTest extends AdStandIns {
 
     @Test
     public void adaptersLoadForASlotAndFailWithoutOne() throws Exception {
-        // The host starts a network once; the JD proxies stay silent once JD has started.
-        if (!JADYunSdk.isInitSuccess()) {
-            assertEquals("[init]", start("com.lanmevik.media.custom.JDNativeFlowConfigAdapterProxy", "jd-app").toString());
-        }
+        // The host starts a network once; a JD proxy reports init also when JD has already started.
+        assertEquals("[init]", start("com.lanmevik.media.custom.JDNativeFlowConfigAdapterProxy", "jd-app").toString());
+        assertEquals("[init]", start("com.lanmevik.media.custom.JDTemplateConfigAdapterProxy", "jd-app").toString());
         assertEquals("[init]", start("com.lanmevik.media.custom.MeiShuAdsConfigAdapterProxy", "ms-app").toString());
         String[] adapters = {"JDTemplateSplashAdapter", "JDTemplateFlowAdapter", "JDNativeFlowAdapter", "JDNativeInterstitialAdapter",
                 "MeiShuAdsSplashAdapter", "MeiShuAdsInterstitialAdapter", "OctpusAdsSplashAdapter", "OctpusAdsInterstitialAdapter",
@@ -83,9 +81,9 @@ public class CustomAdaptersTest extends AdStandIns {
                 }
             }
         }
-        // The Octopus native adapters leave a failed load unreported.
         for (String name : new String[]{"JDTemplateSplashAdapter", "JDNativeFlowAdapter", "MeiShuAdsSplashAdapter",
-                "MeiShuAdsInterstitialAdapter", "OctpusAdsSplashAdapter", "OctpusAdsInterstitialAdapter", "OctpusUAdsFlowAdapter"}) {
+                "MeiShuAdsInterstitialAdapter", "OctpusAdsSplashAdapter", "OctpusAdsInterstitialAdapter", "OctpusUAdsFlowAdapter",
+                "OctpusAdsFlowAdapter", "OctopusNativeInterstitialAdapter"}) {
             List<String> heard = new ArrayList<>();
             load(name, "", heard);
             assertEquals(name, "[fail]", heard.toString());

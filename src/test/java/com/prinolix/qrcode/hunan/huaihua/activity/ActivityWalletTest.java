@@ -99,6 +99,20 @@ public class ActivityWalletTest {
     }
 
     @Test
+    public void aSecondTapWhileTheOrderIsPendingPlacesNoSecondOrder() {
+        ActivityPayPurse a = Robolectric.buildActivity(ActivityPayPurse.class).setup().get();
+        Wire.await(() -> !a.progressIsShow());
+        ((EditText) a.findViewById(R.id.et_amount)).setText("30");
+        pick(a.findViewById(R.id.gv_paytype), 1); // UnionPay: each order ends in a toast
+        ShadowToast.reset();
+        a.findViewById(R.id.btn_submit).performClick();
+        a.findViewById(R.id.btn_submit).performClick(); // before the first order is answered
+        Wire.await(() -> ShadowToast.shownToastCount() > 0 && !a.progressIsShow());
+        balance(); // one more round trip: a second order would be answered by now
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void weChatPaidAnswerClosesTheTopUp() {
         ActivityPayPurse a = Robolectric.buildActivity(ActivityPayPurse.class).setup().get();
         Wire.await(() -> !a.progressIsShow());
