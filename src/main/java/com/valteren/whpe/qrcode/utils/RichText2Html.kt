@@ -53,20 +53,20 @@ object RichText2Html {
         // Opening a FileOutputStream truncates an existing file with the same name, so repeated
         // calls overwrite it rather than append.
         FileOutputStream(file).use { outputStream ->
-        val charset = Charset.forName("utf-8")
-        outputStream.write("<!DOCTYPE html>\n\n".toByteArray(charset))
-        outputStream.write("<html>\n".toByteArray(charset))
-        // The charset meta is written before the body, and every piece is encoded as UTF-8, so the
-        // declared and actual encodings match.
-        outputStream.write("<head lang=\"en\"><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\">\n".toByteArray(charset))
-        // A fixed 750 px layout width shown at half scale, so a 750-wide page fits about a
-        // 375-wide screen.
-        outputStream.write("<meta name=\"viewport\" content=\"width=750,user-scalable=yes,initial-scale=0.5,minimum-scale=0.5\"></head>\n".toByteArray(charset))
-        outputStream.write("<body>".toByteArray(charset))
-        // Content is written unescaped, so it must already be valid HTML body markup.
-        outputStream.write(content.toByteArray(charset))
-        outputStream.write("</body>\n".toByteArray(charset))
-        outputStream.write("</html>".toByteArray(charset))
+            val charset = Charset.forName("utf-8")
+            outputStream.write("<!DOCTYPE html>\n\n".toByteArray(charset))
+            outputStream.write("<html>\n".toByteArray(charset))
+            // The charset meta is written before the body, and every piece is encoded as UTF-8, so the
+            // declared and actual encodings match.
+            outputStream.write("<head lang=\"en\"><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\">\n".toByteArray(charset))
+            // A fixed 750 px layout width shown at half scale, so a 750-wide page fits about a
+            // 375-wide screen.
+            outputStream.write("<meta name=\"viewport\" content=\"width=750,user-scalable=yes,initial-scale=0.5,minimum-scale=0.5\"></head>\n".toByteArray(charset))
+            outputStream.write("<body>".toByteArray(charset))
+            // Content is written unescaped, so it must already be valid HTML body markup.
+            outputStream.write(content.toByteArray(charset))
+            outputStream.write("</body>\n".toByteArray(charset))
+            outputStream.write("</html>".toByteArray(charset))
         }
         return file.absolutePath
     }
@@ -82,15 +82,15 @@ object RichText2Html {
         // gives "notice.html" there.
         val file = File("$filename.html")
         FileOutputStream(file).use { outputStream ->
-        val charset = Charset.forName("utf-8")
-        outputStream.write("<!DOCTYPE html>\n\n".toByteArray(charset))
-        outputStream.write("<html>\n".toByteArray(charset))
-        outputStream.write("<head lang=\"en\"><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\">\n".toByteArray(charset))
-        outputStream.write("</head>\n".toByteArray(charset))
-        outputStream.write("<body>".toByteArray(charset))
-        outputStream.write(content.toByteArray(charset))
-        outputStream.write("</body>\n".toByteArray(charset))
-        outputStream.write("</html>".toByteArray(charset))
+            val charset = Charset.forName("utf-8")
+            outputStream.write("<!DOCTYPE html>\n\n".toByteArray(charset))
+            outputStream.write("<html>\n".toByteArray(charset))
+            outputStream.write("<head lang=\"en\"><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\">\n".toByteArray(charset))
+            outputStream.write("</head>\n".toByteArray(charset))
+            outputStream.write("<body>".toByteArray(charset))
+            outputStream.write(content.toByteArray(charset))
+            outputStream.write("</body>\n".toByteArray(charset))
+            outputStream.write("</html>".toByteArray(charset))
         }
         return file.absolutePath
     }
