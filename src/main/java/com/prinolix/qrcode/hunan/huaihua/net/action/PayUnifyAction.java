@@ -34,9 +34,9 @@ public class PayUnifyAction {
         void onPayUnifyFaild(String errorMsg);
     }
 
-    public void sendAction(int wait_pay, String jdh, String jqm, String traceNo, String jdlx, String channelCode, String sn, String payway,String extraFee,String field8)
+    public void sendAction(int amount, String jdh, String jqm, String payTypeCode, String jdlx, String channelCode, String sn, String payway,String cardName,String plateOrderId)
     {
-        PayOrderPostBody body = new PayOrderPostBody(jdh,jqm,traceNo,((ParentActivity) activity).sharePreferenceLogin.getUid(),""+wait_pay,"YOUR_APP_ID","APP",extraFee,channelCode,field8);
+        PayOrderPostBody body = new PayOrderPostBody(jdh,jqm,payTypeCode,((ParentActivity) activity).sharePreferenceLogin.getUid(),""+amount,"YOUR_APP_ID","APP",cardName,channelCode,plateOrderId);
         Pair sign = NetWorkUtils.getSignAndFormBod(body);
         RetrofitHolder.getInstance().getAppInterface().payOrder((String) sign.first,(RequestBody)sign.second)
                 .compose(new IOTransformer<>()).subscribe(new Observer<BaseResult<Object>>() {
