@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 30. float_money holds the same amount in whole units and is used only as a "something is
  * selected" marker.
  */
-public class ActivityPayPurse extends NormalTitleActivity implements PayUnifyAction.Inter_queryqruserinfo, QueryQrUserInfoAction.Inter_queryqruserinfo {
+public class ActivityPayPurse extends NormalTitleActivity implements PayUnifyAction.Inter_payunify, QueryQrUserInfoAction.Inter_queryqruserinfo {
     public LoadQrcodeParamBean loadQrcodeParamBean = new LoadQrcodeParamBean();
     private MyGridView gv_money;
     private MoneyGridAdapter moneyGridAdapter;

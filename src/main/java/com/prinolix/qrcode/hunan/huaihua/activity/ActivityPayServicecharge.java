@@ -31,7 +31,7 @@ import java.util.List;
  * Screen for paying a service charge. It uses the same pay-type codes and payment flow as the
  * recharge screen.
  */
-public class ActivityPayServicecharge extends NormalTitleActivity implements PayUnifyAction.Inter_queryqruserinfo, QueryQrUserInfoAction.Inter_queryqruserinfo {
+public class ActivityPayServicecharge extends NormalTitleActivity implements PayUnifyAction.Inter_payunify, QueryQrUserInfoAction.Inter_queryqruserinfo {
     private TextView tv_month, tv_money;
     private Button btn_submit;
     private GridView gv_paytype;

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class FrgCloudRechargeCardTopay extends Fragment implements PayUnifyAction.Inter_queryqruserinfo
+public class FrgCloudRechargeCardTopay extends Fragment implements PayUnifyAction.Inter_payunify
         ,CheckCardAction.Inter_querysms, LoadQrcodeParamAction.Inter_loadqrcodeparam{
 
     private View content;

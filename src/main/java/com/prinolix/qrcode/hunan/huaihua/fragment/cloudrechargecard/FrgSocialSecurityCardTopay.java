@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * payment channel.
  */
 public class FrgSocialSecurityCardTopay extends Fragment
-        implements PayUnifyAction.Inter_queryqruserinfo, CheckCardAction.Inter_querysms, LoadQrcodeParamAction.Inter_loadqrcodeparam {
+        implements PayUnifyAction.Inter_payunify, CheckCardAction.Inter_querysms, LoadQrcodeParamAction.Inter_loadqrcodeparam {
 
     private View content;
     private String rechargemoney;//充值金额

@@ -21,7 +21,7 @@ import com.prinolix.qrcode.hunan.huaihua.net.action.PayUnifyAction;
 import com.prinolix.qrcode.hunan.huaihua.net.getbean.OpenCardInfo;
 import com.prinolix.qrcode.hunan.huaihua.toolbean.BaseResult;
 
-public class FrgQrcodeExceptionPrePay extends Fragment implements View.OnClickListener, PayUnifyAction.Inter_queryqruserinfo, ApplyForQrCardAction.Inter_ApplyforQrcard {
+public class FrgQrcodeExceptionPrePay extends Fragment implements View.OnClickListener, PayUnifyAction.Inter_payunify, ApplyForQrCardAction.Inter_ApplyforQrcard {
 
 
     private TextView btn_submit;
@@ -141,7 +141,7 @@ public class FrgQrcodeExceptionPrePay extends Fragment implements View.OnClickLi
 
 
     /**
-     * Required by PayUnifyAction.Inter_queryqruserinfo; this screen ignores these results.
+     * Required by PayUnifyAction.Inter_payunify; this screen ignores these results.
      */
     @Override
     public void onPayUnifyFaild(String msg) {

@@ -18,10 +18,10 @@ import io.reactivex.disposables.Disposable;
 import okhttp3.RequestBody;
 
 public class PayUnifyAction {
-    public Inter_queryqruserinfo inter;
+    public Inter_payunify inter;
     public Activity activity;
 
-    public PayUnifyAction(Activity mactivity,Inter_queryqruserinfo inter){
+    public PayUnifyAction(Activity mactivity,Inter_payunify inter){
         this.inter = inter;
         this.activity = mactivity;
         loadQrcodeParamBean = (LoadQrcodeParamBean) JsonComomUtils.parseAllInfo(((ParentActivity) activity).sharePreferenceParam.getParamInfos(),loadQrcodeParamBean);
@@ -29,7 +29,7 @@ public class PayUnifyAction {
     }
     private LoadQrcodeParamBean loadQrcodeParamBean = new LoadQrcodeParamBean();
 
-    public interface Inter_queryqruserinfo{
+    public interface Inter_payunify{
         void onPayUnifySucces(BaseResult<Object> response);
         void onPayUnifyFaild(String errorMsg);
     }

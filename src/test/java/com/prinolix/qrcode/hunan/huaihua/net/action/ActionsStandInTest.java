@@ -47,7 +47,7 @@ public class ActionsStandInTest {
     @Test
     public void rechargeOrderPaidShowsInRecords() throws Exception {
         Call pay = new Call();
-        new PayUnifyAction(host, inter(PayUnifyAction.Inter_queryqruserinfo.class, pay)).sendAction(1000, "00", "", "22", SEEDED, "", "", "", "", "");
+        new PayUnifyAction(host, inter(PayUnifyAction.Inter_payunify.class, pay)).sendAction(1000, "00", "", "22", SEEDED, "", "", "", "", "");
         String orderId = ok(pay);
         Wire.post("/standin/backend/pay?orderId=" + orderId);
         Call records = new Call();
