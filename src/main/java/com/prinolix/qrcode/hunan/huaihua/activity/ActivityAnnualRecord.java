@@ -54,7 +54,7 @@ public class ActivityAnnualRecord extends NormalTitleActivity  implements QueryA
         // Starts with an empty list so the RecyclerView can render before the response arrives.
         ArrayList<GetAnuualRecordBean.AnnualRecord> lists =new ArrayList<>();
         adapter =new AnnualRecordAdapter(R.layout.item_annualrecord,lists);
-        adapter.getContext(ActivityAnnualRecord.this);
+        adapter.setContext(ActivityAnnualRecord.this);
         rl_content.setAdapter(adapter);
         // The query is sent and the progress shown here; both callbacks dismiss it first.
         new QueryAnnualrecordAction(this,this).sendAction();

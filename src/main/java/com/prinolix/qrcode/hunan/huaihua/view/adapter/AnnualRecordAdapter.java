@@ -21,10 +21,10 @@ public class AnnualRecordAdapter extends BaseQuickAdapter<GetAnuualRecordBean.An
     }
 
     /**
-     * Stores the context rather than returning it. Tapping a rejected status casts this to
+     * Stores the context. Tapping a rejected status casts this to
      * ParentActivity, so a ParentActivity must be passed in before such a row can be tapped.
      */
-    public void getContext(Context ctx) {
+    public void setContext(Context ctx) {
         this.ctx = ctx;
     }
 
