@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class ConsumrecordsLvAdapter extends BaseAdapter {
 
 	private ArrayList<ConsumrecordsBean> consumrecordsBeans;
-	private Context content;
+	private Context context;
 	/**
 	 * 1 shows the recharge layout; any other value shows the consumption layout.
 	 */
@@ -35,10 +35,10 @@ public class ConsumrecordsLvAdapter extends BaseAdapter {
 		this.consumrecordsBeans = consumrecordsBeans;
 	}
 
-	public ConsumrecordsLvAdapter(Context content, ArrayList<ConsumrecordsBean> consumrecordsBeans,
+	public ConsumrecordsLvAdapter(Context context, ArrayList<ConsumrecordsBean> consumrecordsBeans,
 			int consumrecordtype) {
 		this.consumrecordsBeans = consumrecordsBeans;
-		this.content = content;
+		this.context = context;
 		this.consumrecordtype = consumrecordtype;
 	}
 
@@ -69,7 +69,7 @@ public class ConsumrecordsLvAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// The footer is inflated fresh each time and never reuses convertView.
 		if (position==consumrecordsBeans.size()){
-			TextView view = (TextView) LayoutInflater.from(content).inflate(R.layout.item_consumrecords_lvnomore, parent, false);
+			TextView view = (TextView) LayoutInflater.from(context).inflate(R.layout.item_consumrecords_lvnomore, parent, false);
 			return view;
 		}
 
@@ -78,7 +78,7 @@ public class ConsumrecordsLvAdapter extends BaseAdapter {
 		// A TextView convertView is a recycled footer, not the record layout, so it is inflated
 		// again; reusing it would make the findViewById calls below return null.
 		if (null == convertView||(convertView instanceof TextView)) {
-			view = LayoutInflater.from(this.content).inflate(R.layout.item_consumrecords_lv, parent, false);
+			view = LayoutInflater.from(this.context).inflate(R.layout.item_consumrecords_lv, parent, false);
 		} else {
 			view = convertView;
 		}
@@ -96,7 +96,7 @@ public class ConsumrecordsLvAdapter extends BaseAdapter {
 		TextView tv_card_no = view.findViewById(R.id.tv_card_no);
 		if (this.consumrecordtype == 1) {
 			//充值记录
-			consumrecord_type_iv.setImageDrawable(MyDrawableUtils.getDrawble(this.content, R.drawable.aty_consumerecords_item_recharge));
+			consumrecord_type_iv.setImageDrawable(MyDrawableUtils.getDrawble(this.context, R.drawable.aty_consumerecords_item_recharge));
 			// The empty check comes first so equals is never called on a null purpose. Codes not
 			// listed fall back to the plain label.
 			if (TextUtils.isEmpty(consumrecordsBean.getPayPurpose())) {
@@ -104,7 +104,7 @@ public class ConsumrecordsLvAdapter extends BaseAdapter {
 			} else if (consumrecordsBean.getPayPurpose().equals("00")) {
 				consumrecord_type.setText("余额充值");
 			} else if (consumrecordsBean.getPayPurpose().equals("01")) {
-				consumrecord_type.setText(this.content.getString(R.string.consumrecords_type_item_deposit));
+				consumrecord_type.setText(this.context.getString(R.string.consumrecords_type_item_deposit));
 			} else if (consumrecordsBean.getPayPurpose().equals("04")) {
 				consumrecord_type.setText("CPU卡金额卡充值");//CPU卡金额卡充值
 			} else if (consumrecordsBean.getPayPurpose().equals("03")) {
@@ -124,11 +124,11 @@ public class ConsumrecordsLvAdapter extends BaseAdapter {
 			tv_platform_order_id.setVisibility(View.GONE);
 			tv_card_no.setText(consumrecordsBean.getCardNo());
 
-			consumrecord_money.setTextColor(MyDrawableUtils.getColor(this.content, R.color.aty_consumerecords_item_money_recharge));
+			consumrecord_money.setTextColor(MyDrawableUtils.getColor(this.context, R.color.aty_consumerecords_item_money_recharge));
 		} else {
-			consumrecord_type_iv.setImageDrawable(MyDrawableUtils.getDrawble(this.content, R.drawable.aty_consumerecords_item_consume));
-			consumrecord_type.setText(this.content.getString(R.string.consumrecords_type_item_consum));
-			consumrecord_money.setTextColor(MyDrawableUtils.getColor(this.content, R.color.app_theme));
+			consumrecord_type_iv.setImageDrawable(MyDrawableUtils.getDrawble(this.context, R.drawable.aty_consumerecords_item_consume));
+			consumrecord_type.setText(this.context.getString(R.string.consumrecords_type_item_consum));
+			consumrecord_money.setTextColor(MyDrawableUtils.getColor(this.context, R.color.app_theme));
 			tv_text1.setVisibility(View.GONE);
 			tv_card_no.setVisibility(View.GONE);
 			tv_text2.setVisibility(View.VISIBLE);
