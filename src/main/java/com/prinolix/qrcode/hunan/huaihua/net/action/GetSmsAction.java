@@ -55,8 +55,8 @@ public class GetSmsAction{
         String one = MD5.stringToMD5("431200"+phone).toUpperCase();
         String checkvalue = MD5.stringToMD5(one+now_time).toUpperCase();
         body.setCheckValue(checkvalue);
-        Pair signAndFormBod = NetWorkUtils.getSignAndFormBod(body);
-        RetrofitHolder.getInstance().getAppInterface().sendMsgCode((String) signAndFormBod.first, (RequestBody) signAndFormBod.second)
+        Pair<String, RequestBody> signAndFormBod = NetWorkUtils.getSignAndFormBod(body);
+        RetrofitHolder.getInstance().getAppInterface().sendMsgCode(signAndFormBod.first, signAndFormBod.second)
                 .compose(new IOTransformer<>()).subscribe(new Observer<BaseResult<String>>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -49,10 +49,10 @@ public class InitQrcodeAction {
         treemap.put("qrIssuerCode","01227230");
         CreateCodeBody tree = new CreateCodeBody(userId,appId,"00",platformUserId,DateUtils.getNowDateyyyyMMddhhmmss(),
         "01227230","01227230");
-        Pair sign = NetWorkUtils.getSignAndFormBod(tree);
+        Pair<String, RequestBody> sign = NetWorkUtils.getSignAndFormBod(tree);
 
 
-        RetrofitHolder.getInstance().getAppInterface().createQrCode((String) sign.first, (RequestBody) sign.second)
+        RetrofitHolder.getInstance().getAppInterface().createQrCode(sign.first, sign.second)
                 .compose(new IOTransformer<>()).subscribe(new Observer<BaseResult<QrCodeDataInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -40,10 +40,10 @@ public class LoadQrcodeParamAction {
         body.setAppId("YOUR_APP_ID");
         body.setPayType("prepay");
 
-        Pair sign = NetWorkUtils.getSignAndFormBod(body);
+        Pair<String, RequestBody> sign = NetWorkUtils.getSignAndFormBod(body);
         // load the QR code parameters and the pay ways together, then merge the pay ways into the parameters
-        Observable.zip(RetrofitHolder.getInstance().getAppInterface().getAppQrCodeParam((String) sign.first,body.getAppId(),body.getPayType()),
-                RetrofitHolder.getInstance().getAppInterface().getPayWayBeans((String) sign.first, (RequestBody) sign.second),
+        Observable.zip(RetrofitHolder.getInstance().getAppInterface().getAppQrCodeParam(sign.first,body.getAppId(),body.getPayType()),
+                RetrofitHolder.getInstance().getAppInterface().getPayWayBeans(sign.first, sign.second),
                 new BiFunction<BaseResult<LoadQrcodeParamBean.CityQrParamConfigBean>, BaseResult<List<LoadQrcodeParamBean.CityQrParamConfigBean.PayWayBean>>, BaseResult<LoadQrcodeParamBean.CityQrParamConfigBean>>() {
             @Override
             public BaseResult<LoadQrcodeParamBean.CityQrParamConfigBean> apply(BaseResult<LoadQrcodeParamBean.CityQrParamConfigBean> response1, BaseResult<List<LoadQrcodeParamBean.CityQrParamConfigBean.PayWayBean>> response2) throws Exception {

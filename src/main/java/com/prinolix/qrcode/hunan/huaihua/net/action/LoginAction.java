@@ -39,8 +39,8 @@ public class LoginAction{
         loginPostBody.setCheckCode(code);
         loginPostBody.setPhoneNum(phone);
         loginPostBody.setAppId("YOUR_APP_ID");
-        Pair sign = NetWorkUtils.getSignAndFormBod(loginPostBody);
-        RetrofitHolder.getInstance().getAppInterface().login((String) sign.first,(RequestBody) sign.second)
+        Pair<String, RequestBody> sign = NetWorkUtils.getSignAndFormBod(loginPostBody);
+        RetrofitHolder.getInstance().getAppInterface().login(sign.first,sign.second)
                 .compose(new IOTransformer<>()).subscribe(new Observer<BaseResult<LoginBean>>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -44,8 +44,8 @@ public class NearbyStatInfoAction {
         body.setMaxDistance(1000);
         LogUtils.e(body.toString());
 
-        Pair signAndFormBod = NetWorkUtils.getSignAndBod(body);
-        RetrofitHolder.getInstance().getAppInterface().getNearbyStation((String) signAndFormBod.first, (RequestBody) signAndFormBod.second)
+        Pair<String, RequestBody> signAndFormBod = NetWorkUtils.getSignAndBod(body);
+        RetrofitHolder.getInstance().getAppInterface().getNearbyStation(signAndFormBod.first, signAndFormBod.second)
                 .compose(new IOTransformer<>()).subscribe(new Observer<BaseResult<LiveNearbyStationInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -37,8 +37,8 @@ public class PayUnifyAction {
     public void sendAction(int amount, String jdh, String jqm, String payTypeCode, String jdlx, String channelCode, String sn, String payway,String cardName,String plateOrderId)
     {
         PayOrderPostBody body = new PayOrderPostBody(jdh,jqm,payTypeCode,((ParentActivity) activity).sharePreferenceLogin.getUid(),""+amount,"YOUR_APP_ID","APP",cardName,channelCode,plateOrderId);
-        Pair sign = NetWorkUtils.getSignAndFormBod(body);
-        RetrofitHolder.getInstance().getAppInterface().payOrder((String) sign.first,(RequestBody)sign.second)
+        Pair<String, RequestBody> sign = NetWorkUtils.getSignAndFormBod(body);
+        RetrofitHolder.getInstance().getAppInterface().payOrder(sign.first,sign.second)
                 .compose(new IOTransformer<>()).subscribe(new Observer<BaseResult<Object>>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -38,8 +38,8 @@ public class QueryAnnualrecordAction{
     public void sendAction(){
         SharePreferenceLogin uu = ((ParentActivity) activity).sharePreferenceLogin;
         QueryAnnualRecordBody queryAnnualRecordBody = new QueryAnnualRecordBody("YOUR_APP_ID",uu.getUid());
-        Pair sign = NetWorkUtils.getSignAndBod(queryAnnualRecordBody);
-        RetrofitHolder.getInstance().getAppInterface().queryAnnualRecord((String) sign.first,(RequestBody)sign.second)
+        Pair<String, RequestBody> sign = NetWorkUtils.getSignAndBod(queryAnnualRecordBody);
+        RetrofitHolder.getInstance().getAppInterface().queryAnnualRecord(sign.first,sign.second)
                 .compose(new IOTransformer<>()).subscribe(new Observer<BaseResult<GetAnuualRecordBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
