@@ -160,9 +160,7 @@ public class ActivityQrcode extends NormalTitleActivity implements QueryQrUserIn
      */
     public String getQrcodedata() {
         String encodeStr = initQrcodeBean.getQrData();
-        byte[] decodeStr = Base64.decode(encodeStr);
-        String code = new String(decodeStr);
-        return code;
+        return new String(Base64.decode(encodeStr));
     }
 
     /**

@@ -50,8 +50,7 @@ public class ConsumrecordsLvAdapter extends BaseAdapter {
 	public int getCount() {
         // One extra slot for the footer, e.g. 5 records give a count of 6, and position 5 is the
         // footer.
-        int count=this.consumrecordsBeans.size()+1;
-		return count;
+		return this.consumrecordsBeans.size()+1;
 	}
 
 	@Override
@@ -69,8 +68,7 @@ public class ConsumrecordsLvAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// The footer is inflated fresh each time and never reuses convertView.
 		if (position==consumrecordsBeans.size()){
-			TextView view = (TextView) LayoutInflater.from(context).inflate(R.layout.item_consumrecords_lvnomore, parent, false);
-			return view;
+			return LayoutInflater.from(context).inflate(R.layout.item_consumrecords_lvnomore, parent, false);
 		}
 
 

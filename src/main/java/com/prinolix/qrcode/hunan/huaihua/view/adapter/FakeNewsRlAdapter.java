@@ -40,8 +40,7 @@ public class FakeNewsRlAdapter extends RecyclerView.Adapter <NewsRlHolder>
         // The listener is captured when the holder is created, so setItemClickListener must be
         // called before holders exist; holders built earlier keep the old, possibly null,
         // listener.
-        NewsRlHolder holder = new NewsRlHolder(v,mItemClickListener);
-        return holder;
+        return new NewsRlHolder(v,mItemClickListener);
     }
 
 
