@@ -262,7 +262,7 @@ public class ActivityAnnual extends NormalTitleActivity implements FileUploadAct
             if (requestCode == REQUEST_CER1_IMAGE) {
                 // The picker returns its paths under "selectItems". An absent or empty list is
                 // ignored.
-                list = data.getStringArrayListExtra("selectItems");
+                list = data.getStringArrayListExtra(ImagePicker.EXTRA_SELECT_ITEMS);
 
                 if (list != null && list.size() > 0) {
                     imgpath = list.get(0);
@@ -270,7 +270,7 @@ public class ActivityAnnual extends NormalTitleActivity implements FileUploadAct
                 }
             }
             if (requestCode == REQUEST_CER2_IMAGE) {
-                list = data.getStringArrayListExtra("selectItems");
+                list = data.getStringArrayListExtra(ImagePicker.EXTRA_SELECT_ITEMS);
 
                 if (list != null && list.size() > 0) {
                     imgpath = list.get(0);
@@ -278,7 +278,7 @@ public class ActivityAnnual extends NormalTitleActivity implements FileUploadAct
                 }
             }
             if (requestCode == REQUEST_CER3_IMAGE) {
-                list = data.getStringArrayListExtra("selectItems");
+                list = data.getStringArrayListExtra(ImagePicker.EXTRA_SELECT_ITEMS);
 
                 if (list != null && list.size() > 0) {
                     imgpath = list.get(0);
