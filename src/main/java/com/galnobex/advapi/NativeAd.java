@@ -381,10 +381,10 @@ public class NativeAd {
         }
 
 
-        public class ShowTypeView1 extends ShowTypeView {
+        public class SinglePicView extends ShowTypeView {
             ImageView imageView = null;
 
-            public ShowTypeView1(View v) {
+            public SinglePicView(View v) {
                 super(v);
                 imageView = v.findViewById(R.id.native_image);
             }
@@ -411,10 +411,10 @@ public class NativeAd {
             }
         }
 
-        public class ShowTypeView2 extends ShowTypeView {
+        public class ThreePicView extends ShowTypeView {
             LinearLayout imageWrap = null;
 
-            public ShowTypeView2(View v) {
+            public ThreePicView(View v) {
                 super(v);
                 imageWrap = v.findViewById(R.id.native_image_wrap);
 
@@ -460,9 +460,9 @@ public class NativeAd {
         }
 
 
-        public class ShowTypeView3 extends ShowTypeView {
+        public class IconView extends ShowTypeView {
             ImageView iconView = null;
-            public ShowTypeView3(View v) {
+            public IconView(View v) {
                 super(v);
                 iconView = v.findViewById(R.id.native_app_icon);
 
@@ -759,22 +759,22 @@ public class NativeAd {
                 ShowTypeView sView;
 
                 if (showType == 5) {
-                    sView = new ShowTypeView1(activity.getLayoutInflater().inflate(R.layout.native_down_pic, layout));
+                    sView = new SinglePicView(activity.getLayoutInflater().inflate(R.layout.native_down_pic, layout));
                 }else if(showType == 6) {
-                    sView = new ShowTypeView1(activity.getLayoutInflater().inflate(R.layout.native_left_pic, layout));
+                    sView = new SinglePicView(activity.getLayoutInflater().inflate(R.layout.native_left_pic, layout));
                 }else if(showType == 7) {
-                    sView = new ShowTypeView1(activity.getLayoutInflater().inflate(R.layout.native_right_pic, layout));
+                    sView = new SinglePicView(activity.getLayoutInflater().inflate(R.layout.native_right_pic, layout));
                 }else if(showType == 10) {
-                    sView = new ShowTypeView2(activity.getLayoutInflater().inflate(R.layout.native_three_pic, layout));
+                    sView = new ThreePicView(activity.getLayoutInflater().inflate(R.layout.native_three_pic, layout));
                 }else if(showType == 11) {
-                    sView = new ShowTypeView1(activity.getLayoutInflater().inflate(R.layout.native_down_sus_pic, layout));
+                    sView = new SinglePicView(activity.getLayoutInflater().inflate(R.layout.native_down_sus_pic, layout));
                 }else if(showType == 13) {
-                    sView = new ShowTypeView1(activity.getLayoutInflater().inflate(R.layout.native_down_cure_pic, layout));
+                    sView = new SinglePicView(activity.getLayoutInflater().inflate(R.layout.native_down_cure_pic, layout));
                 }else if(showType == 14) {
-                    sView = new ShowTypeView3(activity.getLayoutInflater().inflate(R.layout.native_icon, layout));
+                    sView = new IconView(activity.getLayoutInflater().inflate(R.layout.native_icon, layout));
                     sView.setDescDetailText(description);
                 }else {
-                    sView = new ShowTypeView1(activity.getLayoutInflater().inflate(R.layout.native_down_pic, layout));
+                    sView = new SinglePicView(activity.getLayoutInflater().inflate(R.layout.native_down_pic, layout));
                 }
 
                 sView.setDescText(title);
