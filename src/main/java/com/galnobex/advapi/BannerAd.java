@@ -282,7 +282,7 @@ public class BannerAd {
                                                         break;
                                                     case 2:
                                                         loadingUrl = ci.replaceMacros(loadingUrl);
-                                                        startDetailPage2();
+                                                        startDetailPage();
                                                         break;
                                                     case 3:
                                                         downloadUrl = ci.replaceMacros(downloadUrl);
@@ -312,7 +312,7 @@ public class BannerAd {
         });
     }
 
-    private void startDetailPage2() {
+    private void startDetailPage() {
         Logger.debug("startDetailPage()");
         if (StringUtils.isNotEmpty(loadingUrl)) {
             Intent intent = new Intent(activity, DetailShowPageActivity.class);
@@ -340,7 +340,7 @@ public class BannerAd {
         } catch (Exception e) {
             e.printStackTrace();
             if (StringUtils.isNotEmpty(loadingUrl)) {
-                startDetailPage2();
+                startDetailPage();
             } else if (StringUtils.isNotEmpty(downloadUrl)) {
                 checkAndDownload();
             }

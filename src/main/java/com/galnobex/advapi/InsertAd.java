@@ -346,7 +346,7 @@ public class InsertAd {
                                                                 break;
                                                             case 2:
                                                                 loadingUrl = clickInfo.replaceMacros(loadingUrl);
-                                                                startDetailPage3();
+                                                                startDetailPage();
                                                                 break;
                                                         }
                                                         // Dismissing after the click-through also fires
@@ -382,7 +382,7 @@ public class InsertAd {
     /**
      * 2类型广告
      */
-    private void startDetailPage3() {
+    private void startDetailPage() {
         // Opens the in-app detail page only when loadingUrl is non-empty. packageName is passed
         // along when set.
         Logger.debug("startDetailPage()");
@@ -416,7 +416,7 @@ public class InsertAd {
             AdReporter.reportDeeplink(placementId, adData, AdReporter.createClickInfo());
         } catch (Exception e) {
             e.printStackTrace();
-            startDetailPage3();
+            startDetailPage();
         }
     }
 

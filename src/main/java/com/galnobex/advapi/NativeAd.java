@@ -351,7 +351,7 @@ public class NativeAd {
                                 break;
                             case 2:
                                 loadingUrl = clickInfo.replaceMacros(loadingUrl);
-                                startDetailPage4();
+                                startDetailPage();
                                 break;
                             case 3:
                                 downloadUrl = clickInfo.replaceMacros(downloadUrl);
@@ -560,7 +560,7 @@ public class NativeAd {
 
 
 
-        private void startDetailPage4() {
+        private void startDetailPage() {
             Logger.debug("startDetailPage()");
 
             if (StringUtils.isNotEmpty(loadingUrl)) {
@@ -591,7 +591,7 @@ public class NativeAd {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                startDetailPage4();
+                startDetailPage();
             }
         }
 
