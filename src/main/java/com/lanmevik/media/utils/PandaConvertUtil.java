@@ -154,13 +154,13 @@ public class PandaConvertUtil {
             }
         });
         List<YTPositionNewData> tempList1;
-        YTPositionNewData tempPositionNewData = null;
-        int versionName;
-        int temp = 0;
+        YTPositionNewData lowestWeightPosition = null;
+        int appVersion;
+        int lowestWeight = 0;
         try {
             // Versions are compared as integers after stripping dots, so "1.2.3" becomes 123. A
             // null or non-numeric versionName throws and goes to the catch fallback.
-            versionName = Integer.parseInt(PandaMediaManager.versionName.replaceAll("\\.", ""));
+            appVersion = Integer.parseInt(PandaMediaManager.versionName.replaceAll("\\.", ""));
             for (int i = 0; i < list.size(); i++) {
                 if (TextUtils.equals(list.get(i).type, position)) {  //只添加相同广告位置信息数据
                     if (map.containsKey(list.get(i).weight)) {
@@ -206,7 +206,7 @@ public class PandaConvertUtil {
                             for (int j = 0; j < versionsArray.length; j++) {
                                 int versionNameTemp = Integer.parseInt(versionsArray[j].replaceAll("\\.", ""));
                                 if (TextUtils.equals("gt", ops)) {
-                                    if (versionName > versionNameTemp) {
+                                    if (appVersion > versionNameTemp) {
                                         if (gtTemp == -1) {
                                             gtTemp = versionNameTemp;
                                             versionPositionNewData = ytPositionNewDataList.get(i);
@@ -217,7 +217,7 @@ public class PandaConvertUtil {
                                         }
                                     }
                                 } else if (TextUtils.equals("gte", ops)) {
-                                    if (versionName >= versionNameTemp) {
+                                    if (appVersion >= versionNameTemp) {
                                         if (gteTemp == -1) {
                                             gteTemp = versionNameTemp;
                                             versionPositionNewData = ytPositionNewDataList.get(i);
@@ -228,7 +228,7 @@ public class PandaConvertUtil {
                                         }
                                     }
                                 } else if (TextUtils.equals("lt", ops)) {
-                                    if (versionName < versionNameTemp) {
+                                    if (appVersion < versionNameTemp) {
                                         if (ltTemp == -1) {
                                             ltTemp = versionNameTemp;
                                             versionPositionNewData = ytPositionNewDataList.get(i);
@@ -239,7 +239,7 @@ public class PandaConvertUtil {
                                         }
                                     }
                                 } else if (TextUtils.equals("lte", ops)) {
-                                    if (versionName <= versionNameTemp) {
+                                    if (appVersion <= versionNameTemp) {
                                         if (lteTemp == -1) {
                                             lteTemp = versionNameTemp;
                                             versionPositionNewData = ytPositionNewDataList.get(i);
@@ -250,7 +250,7 @@ public class PandaConvertUtil {
                                         }
                                     }
                                 } else if (TextUtils.equals("eq", ops)) {
-                                    if (versionName == versionNameTemp) {
+                                    if (appVersion == versionNameTemp) {
                                         versionPositionNewData = ytPositionNewDataList.get(i);
                                     }
                                 }
@@ -270,21 +270,21 @@ public class PandaConvertUtil {
             // 没有同类型的广告位分组时，取权重最小的
             for (int i = 0; i < list.size(); i++) {
                 if (position.equals(list.get(i).type)) {
-                    // temp 0 means nothing is picked yet. Because of >=, ties go to the later
-                    // entry: weights 5, 3, 3 pick the third. A weight of 0 leaves temp at 0, so
+                    // lowestWeight 0 means nothing is picked yet. Because of >=, ties go to the later
+                    // entry: weights 5, 3, 3 pick the third. A weight of 0 leaves lowestWeight at 0, so
                     // the next match replaces it.
-                    if (temp == 0) {
-                        temp = list.get(i).weight;
-                        tempPositionNewData = list.get(i);
+                    if (lowestWeight == 0) {
+                        lowestWeight = list.get(i).weight;
+                        lowestWeightPosition = list.get(i);
                     } else {
-                        if (temp >= list.get(i).weight) {
-                            temp = list.get(i).weight;
-                            tempPositionNewData = list.get(i);
+                        if (lowestWeight >= list.get(i).weight) {
+                            lowestWeight = list.get(i).weight;
+                            lowestWeightPosition = list.get(i);
                         }
                     }
                 }
             }
-            return tempPositionNewData;
+            return lowestWeightPosition;
         } catch (Exception e) {
             // The fallback ignores versions and picks the lowest-weight entry of the matching
             // type, with the same tie rule as above.
@@ -292,18 +292,18 @@ public class PandaConvertUtil {
             Log.e("PandaConvertUtil", "Exception222: " + e.getMessage());
             for (int i = 0; i < list.size(); i++) {
                 if (position.equals(list.get(i).type)) {
-                    if (temp == 0) {
-                        temp = list.get(i).weight;
-                        tempPositionNewData = list.get(i);
+                    if (lowestWeight == 0) {
+                        lowestWeight = list.get(i).weight;
+                        lowestWeightPosition = list.get(i);
                     } else {
-                        if (temp >= list.get(i).weight) {
-                            temp = list.get(i).weight;
-                            tempPositionNewData = list.get(i);
+                        if (lowestWeight >= list.get(i).weight) {
+                            lowestWeight = list.get(i).weight;
+                            lowestWeightPosition = list.get(i);
                         }
                     }
                 }
             }
-            return tempPositionNewData;
+            return lowestWeightPosition;
         }
     }
 }
