@@ -81,8 +81,8 @@ public class PandaInteractionManager {
         mContext = context;
         try {
             if (!TextUtils.isEmpty((String) PandaSharedPreference.getData("AD_MESSAGE_DATA", ""))) {
-                YTAdRespData YTAdRespData = JSON.parseObject((String) PandaSharedPreference.getData("AD_MESSAGE_DATA", ""), com.lanmevik.media.data.YTAdRespData.class);
-                YTAdMessageData = PandaConvertUtil.response2DataNew(YTAdRespData);
+                YTAdRespData respData = JSON.parseObject((String) PandaSharedPreference.getData("AD_MESSAGE_DATA", ""), YTAdRespData.class);
+                YTAdMessageData = PandaConvertUtil.response2DataNew(respData);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -121,8 +121,8 @@ public class PandaInteractionManager {
                             mListener.onFailed("AD_ERROR: APPINFOERROR");
                         } else {
                             try {
-                                YTAdRespData YTAdRespData = JSON.parseObject(appInfo, com.lanmevik.media.data.YTAdRespData.class);
-                                YTAdMessageData = PandaConvertUtil.response2DataNew(YTAdRespData);
+                                YTAdRespData respData = JSON.parseObject(appInfo, YTAdRespData.class);
+                                YTAdMessageData = PandaConvertUtil.response2DataNew(respData);
                                 // Cached raw so the constructor of a later instance can rebuild
                                 // YTAdMessageData without a request.
                                 PandaSharedPreference.putData("AD_MESSAGE_DATA",appInfo);
@@ -603,13 +603,13 @@ public class PandaInteractionManager {
                             PandaSharedPreference.putData("SELF_SPLASH_CLICK_URL", "");
                             PandaSharedPreference.putData("SELF_SPLASH_DISPLAYTIME",0);
                         } else {
-                            YTSplashRespModel YTSplashRespModel = JSONObject.parseObject(splashImage, YTSplashRespModel.class);
-                            if(YTSplashRespModel.results!=null) {
+                            YTSplashRespModel splashResp = JSONObject.parseObject(splashImage, YTSplashRespModel.class);
+                            if(splashResp.results!=null) {
                                 // mImageUrl is cleared before each fetch, so a value from an
                                 // earlier load is not reused.
-                                mImageUrl = YTSplashRespModel.results.imgUrl;
-                                mClickUrl = YTSplashRespModel.results.clickUrl;
-                                displaytime = YTSplashRespModel.results.displaySeconds;
+                                mImageUrl = splashResp.results.imgUrl;
+                                mClickUrl = splashResp.results.clickUrl;
+                                displaytime = splashResp.results.displaySeconds;
                                 PandaSharedPreference.putData("SELF_SPLASH_IMAGE_URL", mImageUrl);
                                 PandaSharedPreference.putData("SELF_SPLASH_CLICK_URL", mClickUrl);
                                 PandaSharedPreference.putData("SELF_SPLASH_DISPLAYTIME", displaytime);
