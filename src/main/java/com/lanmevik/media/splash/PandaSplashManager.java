@@ -138,9 +138,9 @@ public class PandaSplashManager {
                 if ("sigMob".equals(AdConfig.provider)) {
                     try {
                         upload("sigMob", "1.11.0");
-                        WMSplashAdRequest WMSplashAdRequest = new WMSplashAdRequest(AdConfig.positionId, "", null);
-                        WMSplashAdRequest.setDisableAutoHideAd(true);
-                        splashAd = new WMSplashAd(activity, WMSplashAdRequest, new WMSplashAdListener() {
+                        WMSplashAdRequest request = new WMSplashAdRequest(AdConfig.positionId, "", null);
+                        request.setDisableAutoHideAd(true);
+                        splashAd = new WMSplashAd(activity, request, new WMSplashAdListener() {
                             @Override
                             public void onSplashAdSuccessPresent(AdInfo adInfo) {
                                 if (mListener != null) {
