@@ -45,9 +45,9 @@ public class PandaRewardManager {
             // The config is cached under "AD_MESSAGE_DATA" by the first successful server fetch. A
             // parse failure is only printed, so the static field keeps whatever it held before,
             // possibly null.
-            String SAD = (String) PandaSharedPreference.getData("AD_MESSAGE_DATA", "");
-            if (!TextUtils.isEmpty(SAD)) {
-                YTAdRespData msgData = JSON.parseObject(SAD, YTAdRespData.class);
+            String cachedConfig = (String) PandaSharedPreference.getData("AD_MESSAGE_DATA", "");
+            if (!TextUtils.isEmpty(cachedConfig)) {
+                YTAdRespData msgData = JSON.parseObject(cachedConfig, YTAdRespData.class);
                 YTAdMessageData = PandaConvertUtil.response2DataNew(msgData);
             }
 

@@ -69,9 +69,9 @@ public class PandaSplashManager {
         try {
             // A parse failure is only printed, so the static config stays as it was and may still
             // be null.
-            String SAD = (String) PandaSharedPreference.getData("AD_MESSAGE_DATA", "");
-            if (!TextUtils.isEmpty(SAD)) {
-                YTAdRespData msgData = JSON.parseObject(SAD, YTAdRespData.class);
+            String cachedConfig = (String) PandaSharedPreference.getData("AD_MESSAGE_DATA", "");
+            if (!TextUtils.isEmpty(cachedConfig)) {
+                YTAdRespData msgData = JSON.parseObject(cachedConfig, YTAdRespData.class);
                 YTAdMessageData = PandaConvertUtil.response2DataNew(msgData);
             }
 
