@@ -112,7 +112,7 @@ public class QCAdsFlowAdapter extends WMCustomNativeAdapter {
                     relativeLayout.addView(nativeAdView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                     // 模板
                     if (mNativeAd.isNativeExpress()) {
-                        View mediaView = (View) mNativeAd.getAdMaterial().getAdMediaView();
+                        View mediaView = mNativeAd.getAdMaterial().getAdMediaView();
                         nativeAdView.addView(mediaView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
                         mNativeAd.renderAdContainer(nativeAdView, null);
