@@ -3,21 +3,21 @@ package com.seldeno.sdk.core.ykthread;
 import com.seldeno.sdk.core.ykview.YKAdsLayout;
 
 /**
- * Runs on the SDK's executor: with go it starts the slot's rotation (config, then the first
+ * Runs on the SDK's executor: with startRotation it starts the slot's rotation (config, then the first
  * source), without it only refreshes the slot's config.
  */
 public class ReloadConfigTask implements Runnable {
     private final YKAdsLayout<?> layout;
-    private final boolean go;
+    private final boolean startRotation;
 
-    public ReloadConfigTask(YKAdsLayout<?> layout, boolean go) {
+    public ReloadConfigTask(YKAdsLayout<?> layout, boolean startRotation) {
         this.layout = layout;
-        this.go = go;
+        this.startRotation = startRotation;
     }
 
     @Override
     public void run() {
-        if (go) {
+        if (startRotation) {
             layout.startRotateAd();
         } else if (layout.getManager() != null) {
             layout.getManager().fetchConfig();

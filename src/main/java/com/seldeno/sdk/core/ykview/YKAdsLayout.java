@@ -124,7 +124,7 @@ public abstract class YKAdsLayout<T extends YKAdsConfigManager> extends Relative
     public void initManager(T adsConfigManager) {
         this.adsConfigManager = adsConfigManager;
 
-        // The first load after the manager is set passes go = true.
+        // The first load after the manager is set passes startRotation = true.
         reloadConfig(true);
     }
 
@@ -172,7 +172,7 @@ public abstract class YKAdsLayout<T extends YKAdsConfigManager> extends Relative
 
     /**
      * A time of 0 or less moves on to the next source. When none is left, "no ad" is reported only
-     * if a source was picked before, and the config is reloaded without go.
+     * if a source was picked before, and the config is reloaded without startRotation.
      */
     public void rotateDelay(int time) {
 
@@ -326,9 +326,9 @@ public abstract class YKAdsLayout<T extends YKAdsConfigManager> extends Relative
         }, delay, TimeUnit.SECONDS);
     }
 
-    public void reloadConfig(boolean go) {
+    public void reloadConfig(boolean startRotation) {
         YeahkaLogUtil.d("重新获取广告位配置");
-        YeahkaThreadExecutor.getInstance().schedule(new ReloadConfigTask(this, go), 0, TimeUnit.SECONDS);
+        YeahkaThreadExecutor.getInstance().schedule(new ReloadConfigTask(this, startRotation), 0, TimeUnit.SECONDS);
     }
 
     public void clearHandler() {
