@@ -90,16 +90,16 @@ public class YeahkaReqManager {
         StringBuilder builder = new StringBuilder(url);
         try {
             Map adMap = request.objectToMap();
-            String s = YKTransFormUtil.getUrlParamsByMap(adMap);
-            builder.append("?").append(s);
+            String query = YKTransFormUtil.getUrlParamsByMap(adMap);
+            builder.append("?").append(query);
         } catch (Exception e) {
             YeahkaLogUtil.e("获取聚量广告失败：" + e.getMessage());
         }
-        String s = getInstance().pullConfig(builder.toString());
+        String body = getInstance().pullConfig(builder.toString());
         YKAdResponse response = null;
         Gson gson = new Gson();
         try {
-            response = gson.fromJson(s, YKAdResponse.class);
+            response = gson.fromJson(body, YKAdResponse.class);
         } catch (Exception e) {
             YeahkaLogUtil.e("获取聚量广告内容：" + e.getMessage());
         }
