@@ -84,8 +84,7 @@ public class YeahkaADManager {
      */
     @Deprecated
     public YeahkaBannerView getBannerView(Activity activity, String key, float width, float height, String adid) {
-        YeahkaBannerView bannerView = new YeahkaBannerView(activity, key, adid, width, height);
-        return bannerView;
+        return new YeahkaBannerView(activity, key, adid, width, height);
     }
 
     /**
@@ -132,8 +131,7 @@ public class YeahkaADManager {
      */
     @Deprecated
     public YeahkaInterstitialView getInterstitialView(Activity activity, String key, String adid) {
-        YeahkaInterstitialView interView = new YeahkaInterstitialView(activity, key, adid);
-        return interView;
+        return new YeahkaInterstitialView(activity, key, adid);
     }
 
 

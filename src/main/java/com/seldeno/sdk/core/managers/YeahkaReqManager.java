@@ -78,8 +78,7 @@ public class YeahkaReqManager {
     }
 
     public String pullConfig(String url) {
-        String content = executor.get(url, null);
-        return content;
+        return executor.get(url, null);
     }
 
 

@@ -28,8 +28,7 @@ public class SplashManager extends YKAdsConfigManager implements IYKSplashManage
         if(key==null){
             return null;
         }
-        SplashManager splashManager = new SplashManager(softReference,key,iapListTag);
-        return splashManager;
+        return new SplashManager(softReference,key,iapListTag);
     }
 
     private SplashManager(SoftReference<Context> softReference, String key, String iapListTag) {
