@@ -103,8 +103,8 @@ public class YeahkaBanner extends YeahkaAdsView {
         }
         try {
             ivContent.setVisibility(View.VISIBLE);
-            String a = adsBean.getAvailablePath();
-            if (TextUtils.isEmpty(a)) {
+            String imagePath = adsBean.getAvailablePath();
+            if (TextUtils.isEmpty(imagePath)) {
                 onNoAd(new YKAdMessage(10000, "NO banner ADS"));
                 return;
             }
@@ -113,7 +113,7 @@ public class YeahkaBanner extends YeahkaAdsView {
             scheduler.execute(new Runnable() {
                 public void run() {
                     try {
-                        final Bitmap bitmap = YKAggUtil.createBitmap(a, YKUiUtil.dp2px(width), YKUiUtil.dp2px(height));
+                        final Bitmap bitmap = YKAggUtil.createBitmap(imagePath, YKUiUtil.dp2px(width), YKUiUtil.dp2px(height));
                         // onADPresent fires in the posted block before the image is set, so it
                         // comes before onADReceive, which runs in the same block.
                         updateHandler.post(new Runnable() {
