@@ -45,22 +45,22 @@ public class YeahkaAdSourceData implements Serializable, Comparable<YeahkaAdSour
      * A showType of 10 or more would clash with the source digits.
      */
     public int getAdtype() {
-        int tp = 0;
+        int sourceCode = 0;
         switch (source) {
             case "csj":
-                tp = 14;
+                sourceCode = 14;
                 break;
             case "ylh":
-                tp = 15;
+                sourceCode = 15;
                 break;
             case "yk":
-                tp = 16;
+                sourceCode = 16;
                 break;
             case "jg":
-                tp = 17;
+                sourceCode = 17;
                 break;
         }
-        return tp * 10 + showType;
+        return sourceCode * 10 + showType;
     }
 
 
