@@ -26,8 +26,8 @@ public class YKRation implements Serializable, Comparable<YKRation> {
     public int getAdtype() {
         // Packs the channel into the hundreds, e.g. channel_id 3 with a converted type of 12 gives
         // 312. A converted type of 100 or more would spill into the channel part.
-        int surlaADType = YKTransFormUtil.STYPE2CTYPE(adtype);
-        return channel_id * 100 + surlaADType;
+        int clientAdType = YKTransFormUtil.STYPE2CTYPE(adtype);
+        return channel_id * 100 + clientAdType;
     }
 
     public int getChannel_id() {
