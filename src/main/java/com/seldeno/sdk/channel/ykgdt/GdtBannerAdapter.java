@@ -90,7 +90,7 @@ public class GdtBannerAdapter extends YeahakAdAdapter<YeahkaBannerView> {
         if (null == adsLayout) {
             return;
         }
-        final Activity activity = (Activity) adsLayout.activityReference.get();
+        final Activity activity = adsLayout.activityReference.get();
         if (null == activity) {
             return;
         }

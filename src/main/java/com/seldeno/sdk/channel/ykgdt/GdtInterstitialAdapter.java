@@ -42,7 +42,7 @@ public class GdtInterstitialAdapter extends YeahakAdAdapter<YeahkaInterstitialVi
         YeahkaLogUtil.d("开始加载优量汇插屏广告:");
         final YeahkaInterstitialView adsLayout = adsLayoutReference.get();
         if (null==adsLayout)return;
-        final Activity activity = (Activity) adsLayout.activityReference.get();
+        final Activity activity = adsLayout.activityReference.get();
 
         if (null == activity) {
             return;

@@ -249,7 +249,7 @@ public class GdtNativeBannerAdapter extends YeahakAdAdapter<YeahkaBannerView> {
         }
         // A non-null root means the layout is already attached, so repeated calls skip inflation.
         if (root == null) {
-            Activity activity = (Activity) ykBannerView.activityReference.get();
+            Activity activity = ykBannerView.activityReference.get();
             if (null == activity) {
                 return;
             }
@@ -374,7 +374,7 @@ public class GdtNativeBannerAdapter extends YeahakAdAdapter<YeahkaBannerView> {
         YeahkaLogUtil.d("展示优量汇Banner广告");
         YeahkaBannerView ykBannerView = adsLayoutReference.get();
         if (ykBannerView == null) return;
-        Activity activity = (Activity) ykBannerView.activityReference.get();
+        Activity activity = ykBannerView.activityReference.get();
         if (activity == null) return;
         YeahkaLogUtil.d("优量汇  banner:" + ration.mapper_dsp_media_id + "\t" + ration.mapper_dsp_slot_id);
         // The SDK is initialised with the media id before the listener is resolved, the request is
