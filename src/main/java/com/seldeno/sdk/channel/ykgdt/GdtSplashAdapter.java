@@ -62,7 +62,7 @@ public class GdtSplashAdapter extends YeahakAdAdapter<YeahkaSplashView> {
      */
     private boolean checkAggAdListener() {
         if (this.iAdListener == null) {
-            YeahkaSplashView layout = (YeahkaSplashView) this.adsLayoutReference.get();
+            YeahkaSplashView layout = this.adsLayoutReference.get();
             if (layout == null)
                 return false;
             this.iAdListener = ((IYKSplashManager) layout.adsConfigManager).getSplashAdListener();
@@ -79,7 +79,7 @@ public class GdtSplashAdapter extends YeahakAdAdapter<YeahkaSplashView> {
 
 
     public void adClicked() {
-        YeahkaSplashView adsLayout = (YeahkaSplashView)adsLayoutReference.get();
+        YeahkaSplashView adsLayout = adsLayoutReference.get();
         if (adsLayout == null)
             return;
         if (checkAggAdListener()) {
@@ -118,7 +118,7 @@ public class GdtSplashAdapter extends YeahakAdAdapter<YeahkaSplashView> {
 
         stopAdCountdown();
 
-        YeahkaSplashView adsLayout = (YeahkaSplashView)adsLayoutReference.get();
+        YeahkaSplashView adsLayout = adsLayoutReference.get();
         if (adsLayout == null)
             return;
         // An exposure counts as both the response and the impression report.
@@ -129,12 +129,12 @@ public class GdtSplashAdapter extends YeahakAdAdapter<YeahkaSplashView> {
     public void adPresent() {
         if (checkAggAdListener()) iAdListener.onADPresent();
 
-        YKAdsLayout adsLayout = (YeahkaSplashView)adsLayoutReference.get();
+        YKAdsLayout adsLayout = adsLayoutReference.get();
         if (adsLayout != null) adsLayout.stopCountDown();
     }
 
     public void adTick(long l) {
-        YeahkaSplashView adsLayout = (YeahkaSplashView)adsLayoutReference.get();
+        YeahkaSplashView adsLayout = adsLayoutReference.get();
         if (adsLayout == null)
             return;
 
@@ -150,7 +150,7 @@ public class GdtSplashAdapter extends YeahakAdAdapter<YeahkaSplashView> {
     }
 
     public void destroy() {
-        YeahkaSplashView adsLayout = (YeahkaSplashView)adsLayoutReference.get();
+        YeahkaSplashView adsLayout = adsLayoutReference.get();
         if (adsLayout != null) {
             adsLayout.destroy();
             if (adsLayout.skipViewIsCountDownProgressView()) {
@@ -163,7 +163,7 @@ public class GdtSplashAdapter extends YeahakAdAdapter<YeahkaSplashView> {
     public void handle() {
         super.handle();
         YeahkaLogUtil.d("显示优量汇开屏广告");
-        YeahkaSplashView adsLayout = (YeahkaSplashView)adsLayoutReference.get();
+        YeahkaSplashView adsLayout = adsLayoutReference.get();
         if (adsLayout == null) {
             return;
         }
@@ -324,7 +324,7 @@ public class GdtSplashAdapter extends YeahakAdAdapter<YeahkaSplashView> {
      */
     public void noAD(AdError adError) {
         YeahkaLogUtil.e("优量汇广告请求错误: code = " + adError.getErrorCode() + " msg =" + adError.getErrorMsg());
-        YeahkaSplashView adsLayout = (YeahkaSplashView) adsLayoutReference.get();
+        YeahkaSplashView adsLayout = adsLayoutReference.get();
         if (adsLayout == null) {
             return;
         }
