@@ -65,7 +65,7 @@ public class MyConstraintLayout extends ConstraintLayout {
     private View findSkipView() {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
-            View childView = (View) this.getChildAt(i);
+            View childView = this.getChildAt(i);
             if ("skipView".equals(childView.getTag()) && childView.getVisibility() == View.VISIBLE) {
                 return childView;
             }
@@ -76,7 +76,7 @@ public class MyConstraintLayout extends ConstraintLayout {
     private View findStartThirdView() {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
-            View childView = (View) this.getChildAt(i);
+            View childView = this.getChildAt(i);
             if ("startThird".equals(childView.getTag()) && childView.getVisibility() == View.VISIBLE) {
                 return childView;
             }
