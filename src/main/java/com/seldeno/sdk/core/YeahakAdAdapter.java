@@ -21,7 +21,6 @@ import com.seldeno.sdk.core.ykutil.YeahkaLogUtil;
 import com.seldeno.sdk.core.ykview.YKAdsLayout;
 
 import java.lang.ref.SoftReference;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 
@@ -233,10 +232,7 @@ public abstract class YeahakAdAdapter<T extends YKAdsLayout> {
      */
     private void pushUrl(Context context, List<String> urls) {
         if (urls != null && !urls.isEmpty()) {
-            Iterator iterator = urls.iterator();
-
-            while(iterator.hasNext()) {
-                final String url = (String)iterator.next();
+            for (final String url : urls) {
                 YeahkaThreadExecutor.getInstance().addTask(new Runnable() {
                     public final void run() {
                         YeahkaReqManager.getInstance().pullConfig(url);
