@@ -191,13 +191,11 @@ public class YkWebViewActivity extends Activity {
 
 
             private boolean handleCustomScheme(final String url) {
-                boolean m;
                 if (url.startsWith("http")) {
-                    m = false;
+                    return false;
                 } else {
-                    m = openDeepLink(YkWebViewActivity.this, url);
+                    return openDeepLink(YkWebViewActivity.this, url);
                 }
-                return m;
             }
 
 
