@@ -113,7 +113,7 @@ public class YeahkaEntityGenerator {
                     .setAppVersion(aggUtilSoftReference.get().getApplicationName(context.getPackageName(), context))
                     .setAppPackage(context.getPackageName())
                     .setQuantity(1)
-                    .setGender(0)
+                    .setGender(YKAdsRequest.GENDER_UNKNOWN)
                     .setMcc("10001")
                     .build();
         } catch (Exception e) {
