@@ -137,12 +137,12 @@ public class CSJBannerAdapter extends YeahakAdAdapter<YeahkaBannerView> {
         adsLayout.post(new Runnable() {
             @Override
             public void run() {
-                //step2:创建TTAdNative对象，createAdNative(Context context) banner广告context需要传入Activity对象
+                //创建TTAdNative对象，createAdNative(Context context) banner广告context需要传入Activity对象
                 TTAdManagerHolder.init(activity, ration.mapper_dsp_media_id);
                 // get() throws unless init has run, so this line must stay after the init call.
                 mTTAdNative = TTAdManagerHolder.get().createAdNative(activity);
 
-                //step3:创建广告请求参数AdSlot,具体参数含义参考文档
+                //创建广告请求参数AdSlot,具体参数含义参考文档
                 AdSlot adSlot = new AdSlot.Builder()
                         .setCodeId(ration.mapper_dsp_slot_id)
                         .setSupportDeepLink(true)
@@ -150,7 +150,7 @@ public class CSJBannerAdapter extends YeahakAdAdapter<YeahkaBannerView> {
                         .setImageAcceptedSize(1920, 1080)
                         .build();
 
-                //step4:请求广告，调用Banner广告请求接口，加载成功后回到onNativeExpressAdLoad()中获取TTNativeExpressAd对象，
+                //请求广告，调用Banner广告请求接口，加载成功后回到onNativeExpressAdLoad()中获取TTNativeExpressAd对象，
                 mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                     @Override
                     public void onError(int code, String message) {

@@ -123,7 +123,7 @@ public class CSJInterstitialAdapter extends YeahakAdAdapter<YeahkaInterstitialVi
                 // another adapter initialised first.
                 TTAdManagerHolder.init(activity, ration.mapper_dsp_media_id);
                 mTTAdNative = TTAdManagerHolder.get().createAdNative(activity);
-                //step3:创建广告请求参数AdSlot,具体参数含义参考文档
+                //创建广告请求参数AdSlot,具体参数含义参考文档
                 AdSlot adSlot = new AdSlot.Builder()
                         .setCodeId(ration.mapper_dsp_slot_id)
                         .setSupportDeepLink(true)
@@ -132,7 +132,7 @@ public class CSJInterstitialAdapter extends YeahakAdAdapter<YeahkaInterstitialVi
                         .setExpressViewAcceptedSize(getWidth(), 0)
                         .build();
 
-                //step4:请求广告，调用插屏广告请求接口，加载成功后在onNativeExpressAdLoad()中获取广告对象并渲染
+                //请求广告，调用插屏广告请求接口，加载成功后在onNativeExpressAdLoad()中获取广告对象并渲染
                 mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                     @Override
                     public void onError(int code, String message) {
