@@ -43,9 +43,9 @@ public class CommClickHelper {
     /**
      * 上报地址的宏替换：替换动作ID __ACTION_ID__
      */
-    private String interactionMacroReplace(String url, int action, String startTs) {
+    private String interactionMacroReplace(String url, int action, String downloadApkPath) {
         // replaceAll takes a regex. The macro has no metacharacters and the replacement is only
-        // digits, so it is replaced literally. startTs is not used.
+        // digits, so it is replaced literally. downloadApkPath is not used.
         url = url.replaceAll("__ACTION_ID__", String.valueOf(action));
         return url;
     }
