@@ -8,6 +8,7 @@ import com.yd.saas.common.rest.AdHttpUtils;
 import com.yd.saas.config.http.HttpCallbackStringListener;
 import com.yd.saas.config.utils.LogcatUtil;
 import com.yd.saas.s2s.sdk.helper.download.DownloadService;
+import com.yd.saas.s2s.sdk.util.CommConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +91,7 @@ public class CommClickHelper {
         LogcatUtil.i("上报" + what);
         switch (what) {
             // 安装开始上报
-            case 6:
+            case CommConstant.REPORT_INSTALL_NOTICE:
                 if (data.install_start_notice_urls != null) {
                     for (int i = 0; i < data.install_start_notice_urls.size(); i++) {
                         String str = data.install_start_notice_urls.get(i);
@@ -105,7 +106,7 @@ public class CommClickHelper {
                 urls = data.install_start_notice_urls;
                 break;
             // 安装完成上报
-            case 7:
+            case CommConstant.REPORT_INSTALL_COMPLETE_NOTICE:
                 if (data.install_end_notice_urls != null) {
                     for (int i = 0; i < data.install_end_notice_urls.size(); i++) {
                         String str = data.install_end_notice_urls.get(i);
@@ -117,7 +118,7 @@ public class CommClickHelper {
                 urls = data.install_end_notice_urls;
                 break;
             // 下载开始上报
-            case 4:
+            case CommConstant.REPORT_DOWNLOAD_START_NOTICE:
                 if (data.download_start_notice_urls != null) {
                     for (int i = 0; i < data.download_start_notice_urls.size(); i++) {
                         String str = data.download_start_notice_urls.get(i);
@@ -130,7 +131,7 @@ public class CommClickHelper {
                 break;
 
             // 下载上报
-            case 5:
+            case CommConstant.REPORT_DOWNLOAD_NOTICE:
                 if (data.download_notice_urls != null) {
                     for (int i = 0; i < data.download_notice_urls.size(); i++) {
                         String str = data.download_notice_urls.get(i);
