@@ -57,7 +57,7 @@ public class DownloadAddReceiver extends BroadcastReceiver {
         }
     }
 
-    public void registerX(Context ctx) {
+    public void registerPackageAdded(Context ctx) {
         try {
             mContext = ctx;
             IntentFilter intent = new IntentFilter();

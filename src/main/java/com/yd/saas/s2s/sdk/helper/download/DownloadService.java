@@ -148,7 +148,7 @@ public class DownloadService extends IntentService {
 
             //开启监听
             if (!isRegister && adReceiver != null) {
-                adReceiver.registerX(getApplicationContext());
+                adReceiver.registerPackageAdded(getApplicationContext());
                 isRegister = true;
             }
         } catch (Exception e) {
