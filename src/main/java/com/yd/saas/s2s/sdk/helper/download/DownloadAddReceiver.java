@@ -60,11 +60,11 @@ public class DownloadAddReceiver extends BroadcastReceiver {
     public void registerPackageAdded(Context ctx) {
         try {
             mContext = ctx;
-            IntentFilter intent = new IntentFilter();
-            intent.setPriority(Integer.MAX_VALUE);
-            intent.addAction(Intent.ACTION_PACKAGE_ADDED);
-            intent.addDataScheme("package");
-            ctx.registerReceiver(this, intent);
+            IntentFilter filter = new IntentFilter();
+            filter.setPriority(Integer.MAX_VALUE);
+            filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+            filter.addDataScheme("package");
+            ctx.registerReceiver(this, filter);
         } catch (Throwable e) {
         }
     }
