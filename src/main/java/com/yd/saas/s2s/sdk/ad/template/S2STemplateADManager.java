@@ -109,7 +109,7 @@ public class S2STemplateADManager {
                 });
             }
 //绑定坐标点击事件
-            final int fi = i;
+            final int index = i;
             final View fl = layout;
             final AdInfoPoJo fa = adInfoPoJo;
             setClickXY(fl, fa);
@@ -125,7 +125,7 @@ public class S2STemplateADManager {
 //在事件回调
             if (layout instanceof S2STemplateRootView) {
                 ((S2STemplateRootView) layout).startCheckVisable(() -> {
-                    mListener.onShow(fi);
+                    mListener.onShow(index);
                     //上报展示
                     CommReportHelper.getInstance().reportDisplay(fa,mCacheListener.isCache());
                 });
@@ -180,7 +180,7 @@ public class S2STemplateADManager {
                 }
             });
 //绑定坐标点击事件
-            final int fi = i;
+            final int index = i;
             final View fl = layout;
             final AdInfoPoJo fa = adInfoPoJo;
             setClickXY(fl, fa);
@@ -199,7 +199,7 @@ public class S2STemplateADManager {
 //在事件回调
             if (layout instanceof S2STemplateRootView) {
                 ((S2STemplateRootView) layout).startCheckVisable(() -> {
-                    mListener.onShow(fi);
+                    mListener.onShow(index);
                     //上报展示
                     CommReportHelper.getInstance().reportDisplay(fa,mCacheListener.isCache());
                 });
@@ -254,7 +254,7 @@ public class S2STemplateADManager {
                 }
             });
 //绑定坐标点击事件
-            final int fi = i;
+            final int index = i;
             final View fl = layout;
             final AdInfoPoJo fa = adInfoPoJo;
             setClickXY(fl, fa);
@@ -273,7 +273,7 @@ public class S2STemplateADManager {
 //在事件回调
             if (layout instanceof S2STemplateRootView) {
                 ((S2STemplateRootView) layout).startCheckVisable(() -> {
-                    mListener.onShow(fi);
+                    mListener.onShow(index);
                     //上报展示
                     CommReportHelper.getInstance().reportDisplay(fa,mCacheListener.isCache());
                 });
@@ -338,7 +338,7 @@ public class S2STemplateADManager {
             }
 
 //绑定坐标点击事件
-            final int fi = i;
+            final int index = i;
             final View fl = layout;
             final AdInfoPoJo fa = adInfoPoJo;
             setClickXY(fl, fa);
@@ -361,7 +361,7 @@ public class S2STemplateADManager {
 //在事件回调
             if (layout instanceof S2STemplateRootView) {
                 ((S2STemplateRootView) layout).startCheckVisable(() -> {
-                    mListener.onShow(fi);
+                    mListener.onShow(index);
                     //上报展示
                     CommReportHelper.getInstance().reportDisplay(fa,mCacheListener.isCache());
                 });
@@ -413,7 +413,7 @@ public class S2STemplateADManager {
             }
 
 //绑定坐标点击事件
-            final int fi = i;
+            final int index = i;
             final View fl = layout;
             final AdInfoPoJo fa = adInfoPoJo;
             setClickXY(fl, fa);
@@ -433,7 +433,7 @@ public class S2STemplateADManager {
 //在事件回调
             if (layout instanceof S2STemplateRootView) {
                 ((S2STemplateRootView) layout).startCheckVisable(() -> {
-                    mListener.onShow(fi);
+                    mListener.onShow(index);
                     //上报展示
                     CommReportHelper.getInstance().reportDisplay(fa,mCacheListener.isCache());
                 });
@@ -482,7 +482,7 @@ public class S2STemplateADManager {
                 });
             }
 //绑定坐标点击事件
-            final int fi = i;
+            final int index = i;
             final View fl = layout;
             final AdInfoPoJo fa = adInfoPoJo;
 //广告关闭控件添加事件
@@ -506,7 +506,7 @@ public class S2STemplateADManager {
 //在事件回调
             if (layout instanceof S2STemplateRootView) {
                 ((S2STemplateRootView) layout).startCheckVisable(() -> {
-                    mListener.onShow(fi);
+                    mListener.onShow(index);
                     //上报展示
                     CommReportHelper.getInstance().reportDisplay(fa,mCacheListener.isCache());
                 });
@@ -554,7 +554,7 @@ public class S2STemplateADManager {
                 });
             }
 //绑定坐标点击事件
-            final int fi = i;
+            final int index = i;
             final View fl = layout;
             final AdInfoPoJo fa = adInfoPoJo;
             setClickXY(fl, fa);
@@ -573,7 +573,7 @@ public class S2STemplateADManager {
 //在事件回调
             if (layout instanceof S2STemplateRootView) {
                 ((S2STemplateRootView) layout).startCheckVisable(() -> {
-                    mListener.onShow(fi);
+                    mListener.onShow(index);
                     //上报展示
                     CommReportHelper.getInstance().reportDisplay(fa,mCacheListener.isCache());
                 });
