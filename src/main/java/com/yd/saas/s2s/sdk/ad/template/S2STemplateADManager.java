@@ -110,24 +110,22 @@ public class S2STemplateADManager {
             }
 //绑定坐标点击事件
             final int index = i;
-            final View fl = layout;
-            final AdInfoPoJo fa = adInfoPoJo;
-            setClickXY(fl, fa);
+            setClickXY(layout, adInfoPoJo);
 //绑定广告点击事件
-            fl.setOnClickListener((v) -> onADClick(list.indexOf(fa), fa));
+            layout.setOnClickListener((v) -> onADClick(list.indexOf(adInfoPoJo), adInfoPoJo));
 //广告关闭控件添加事件
             close.setOnClickListener(v -> {
                 // The view is detached before onClose, so the listener receives a view that no
                 // longer has a parent.
-                ViewHelper.removeParent(fl);
-                mListener.onClose(fl);
+                ViewHelper.removeParent(layout);
+                mListener.onClose(layout);
             });
 //在事件回调
             if (layout instanceof S2STemplateRootView) {
                 ((S2STemplateRootView) layout).startCheckVisable(() -> {
                     mListener.onShow(index);
                     //上报展示
-                    CommReportHelper.getInstance().reportDisplay(fa,mCacheListener.isCache());
+                    CommReportHelper.getInstance().reportDisplay(adInfoPoJo,mCacheListener.isCache());
                 });
             }
             views.add(layout);
@@ -181,15 +179,13 @@ public class S2STemplateADManager {
             });
 //绑定坐标点击事件
             final int index = i;
-            final View fl = layout;
-            final AdInfoPoJo fa = adInfoPoJo;
-            setClickXY(fl, fa);
+            setClickXY(layout, adInfoPoJo);
 //绑定广告点击事件
-            fl.setOnClickListener((v) -> onADClick(list.indexOf(fa), fa));
+            layout.setOnClickListener((v) -> onADClick(list.indexOf(adInfoPoJo), adInfoPoJo));
 //广告关闭控件添加事件
             close.setOnClickListener(v -> {
-                ViewHelper.removeParent(fl);
-                mListener.onClose(fl);
+                ViewHelper.removeParent(layout);
+                mListener.onClose(layout);
             });
 
 //广告内容文字点赋值
@@ -201,7 +197,7 @@ public class S2STemplateADManager {
                 ((S2STemplateRootView) layout).startCheckVisable(() -> {
                     mListener.onShow(index);
                     //上报展示
-                    CommReportHelper.getInstance().reportDisplay(fa,mCacheListener.isCache());
+                    CommReportHelper.getInstance().reportDisplay(adInfoPoJo,mCacheListener.isCache());
                 });
             }
             views.add(layout);
@@ -255,15 +251,13 @@ public class S2STemplateADManager {
             });
 //绑定坐标点击事件
             final int index = i;
-            final View fl = layout;
-            final AdInfoPoJo fa = adInfoPoJo;
-            setClickXY(fl, fa);
+            setClickXY(layout, adInfoPoJo);
 //绑定广告点击事件
-            fl.setOnClickListener((v) -> onADClick(list.indexOf(fa), fa));
+            layout.setOnClickListener((v) -> onADClick(list.indexOf(adInfoPoJo), adInfoPoJo));
 //广告关闭控件添加事件
             close.setOnClickListener(v -> {
-                ViewHelper.removeParent(fl);
-                mListener.onClose(fl);
+                ViewHelper.removeParent(layout);
+                mListener.onClose(layout);
             });
 
 //广告内容文字点赋值
@@ -275,7 +269,7 @@ public class S2STemplateADManager {
                 ((S2STemplateRootView) layout).startCheckVisable(() -> {
                     mListener.onShow(index);
                     //上报展示
-                    CommReportHelper.getInstance().reportDisplay(fa,mCacheListener.isCache());
+                    CommReportHelper.getInstance().reportDisplay(adInfoPoJo,mCacheListener.isCache());
                 });
             }
             views.add(layout);
@@ -339,17 +333,15 @@ public class S2STemplateADManager {
 
 //绑定坐标点击事件
             final int index = i;
-            final View fl = layout;
-            final AdInfoPoJo fa = adInfoPoJo;
-            setClickXY(fl, fa);
+            setClickXY(layout, adInfoPoJo);
 //绑定广告点击事件
-            fl.setOnClickListener((v) -> onADClick(list.indexOf(fa), fa));
+            layout.setOnClickListener((v) -> onADClick(list.indexOf(adInfoPoJo), adInfoPoJo));
             // The button and the whole card run the same click handler.
-            tv_template_float_layer_button.setOnClickListener((v) -> onADClick(list.indexOf(fa), fa));
+            tv_template_float_layer_button.setOnClickListener((v) -> onADClick(list.indexOf(adInfoPoJo), adInfoPoJo));
 //广告关闭控件添加事件
             iv_template_float_layer_close.setOnClickListener(v -> {
-                ViewHelper.removeParent(fl);
-                mListener.onClose(fl);
+                ViewHelper.removeParent(layout);
+                mListener.onClose(layout);
             });
 //广告内容文字点赋值
             tv_template_float_layer_title.setText(adInfoPoJo.title);
@@ -363,7 +355,7 @@ public class S2STemplateADManager {
                 ((S2STemplateRootView) layout).startCheckVisable(() -> {
                     mListener.onShow(index);
                     //上报展示
-                    CommReportHelper.getInstance().reportDisplay(fa,mCacheListener.isCache());
+                    CommReportHelper.getInstance().reportDisplay(adInfoPoJo,mCacheListener.isCache());
                 });
             }
             views.add(layout);
@@ -414,16 +406,14 @@ public class S2STemplateADManager {
 
 //绑定坐标点击事件
             final int index = i;
-            final View fl = layout;
-            final AdInfoPoJo fa = adInfoPoJo;
-            setClickXY(fl, fa);
+            setClickXY(layout, adInfoPoJo);
 //绑定广告点击事件
-            fl.setOnClickListener((v) -> onADClick(list.indexOf(fa), fa));
+            layout.setOnClickListener((v) -> onADClick(list.indexOf(adInfoPoJo), adInfoPoJo));
 
 //广告关闭控件添加事件
             iv_template_text_img_close.setOnClickListener(v -> {
-                ViewHelper.removeParent(fl);
-                mListener.onClose(fl);
+                ViewHelper.removeParent(layout);
+                mListener.onClose(layout);
             });
 
 //广告内容文字点赋值
@@ -435,7 +425,7 @@ public class S2STemplateADManager {
                 ((S2STemplateRootView) layout).startCheckVisable(() -> {
                     mListener.onShow(index);
                     //上报展示
-                    CommReportHelper.getInstance().reportDisplay(fa,mCacheListener.isCache());
+                    CommReportHelper.getInstance().reportDisplay(adInfoPoJo,mCacheListener.isCache());
                 });
             }
             views.add(layout);
@@ -483,18 +473,16 @@ public class S2STemplateADManager {
             }
 //绑定坐标点击事件
             final int index = i;
-            final View fl = layout;
-            final AdInfoPoJo fa = adInfoPoJo;
 //广告关闭控件添加事件
             close.setOnClickListener(v -> {
-                ViewHelper.removeParent(fl);
-                mListener.onClose(fl);
+                ViewHelper.removeParent(layout);
+                mListener.onClose(layout);
             });
-            setClickXY(fl, fa);
+            setClickXY(layout, adInfoPoJo);
 //绑定广告点击事件
-            fl.setOnClickListener((v) -> onADClick(list.indexOf(fa), fa));
+            layout.setOnClickListener((v) -> onADClick(list.indexOf(adInfoPoJo), adInfoPoJo));
 //广告按钮添加点击事件
-            go_textview.setOnClickListener((v) -> onADClick(list.indexOf(fa), fa));
+            go_textview.setOnClickListener((v) -> onADClick(list.indexOf(adInfoPoJo), adInfoPoJo));
 
 //广告内容文字点赋值
             title_textview.setText(adInfoPoJo.title);
@@ -508,7 +496,7 @@ public class S2STemplateADManager {
                 ((S2STemplateRootView) layout).startCheckVisable(() -> {
                     mListener.onShow(index);
                     //上报展示
-                    CommReportHelper.getInstance().reportDisplay(fa,mCacheListener.isCache());
+                    CommReportHelper.getInstance().reportDisplay(adInfoPoJo,mCacheListener.isCache());
                 });
             }
             views.add(layout);
@@ -555,18 +543,16 @@ public class S2STemplateADManager {
             }
 //绑定坐标点击事件
             final int index = i;
-            final View fl = layout;
-            final AdInfoPoJo fa = adInfoPoJo;
-            setClickXY(fl, fa);
+            setClickXY(layout, adInfoPoJo);
 //绑定广告点击事件
-            fl.setOnClickListener((v) -> onADClick(list.indexOf(fa), fa));
+            layout.setOnClickListener((v) -> onADClick(list.indexOf(adInfoPoJo), adInfoPoJo));
 //广告内容文字点赋值
             description_textview.setText(adInfoPoJo.description);
             title_textview.setText(adInfoPoJo.title);
 //广告关闭控件添加事件
             close.setOnClickListener(v -> {
-                ViewHelper.removeParent(fl);
-                mListener.onClose(fl);
+                ViewHelper.removeParent(layout);
+                mListener.onClose(layout);
             });
 
 
@@ -575,7 +561,7 @@ public class S2STemplateADManager {
                 ((S2STemplateRootView) layout).startCheckVisable(() -> {
                     mListener.onShow(index);
                     //上报展示
-                    CommReportHelper.getInstance().reportDisplay(fa,mCacheListener.isCache());
+                    CommReportHelper.getInstance().reportDisplay(adInfoPoJo,mCacheListener.isCache());
                 });
             }
             views.add(layout);
