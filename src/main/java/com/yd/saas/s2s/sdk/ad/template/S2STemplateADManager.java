@@ -569,34 +569,34 @@ public class S2STemplateADManager {
         return views;
     }
 
-    private void setClickXY(final View fl, final AdInfoPoJo fa) {
+    private void setClickXY(final View layout, final AdInfoPoJo adInfoPoJo) {
         // The listener returns false so the touch is not consumed and the click listener on the
         // same view still fires. Only DOWN and UP are recorded; each new touch overwrites the
         // previous values on the ad object.
-        fl.setOnTouchListener((v, event) -> {
+        layout.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                fa.down_x = (int) event.getX();
-                fa.down_y = (int) event.getY();
+                adInfoPoJo.down_x = (int) event.getX();
+                adInfoPoJo.down_y = (int) event.getY();
                 int[] location = new int[2];
                 v.getLocationOnScreen(location);
                 int x = location[0];
                 int y = location[1];
                 // The absolute position is the view's on-screen origin plus the local offset. For
                 // example, a view at (0, 300) touched at (50, 40) stores (50, 340).
-                fa.abs_down_x = x + fa.down_x;
-                fa.abs_down_y = y + fa.down_y;
-                fa.DOWN_TIME = System.currentTimeMillis();
+                adInfoPoJo.abs_down_x = x + adInfoPoJo.down_x;
+                adInfoPoJo.abs_down_y = y + adInfoPoJo.down_y;
+                adInfoPoJo.DOWN_TIME = System.currentTimeMillis();
             }
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                fa.up_x = (int) event.getX();
-                fa.up_y = (int) event.getY();
+                adInfoPoJo.up_x = (int) event.getX();
+                adInfoPoJo.up_y = (int) event.getY();
                 int[] location = new int[2];
                 v.getLocationOnScreen(location);
                 int x = location[0];
                 int y = location[1];
-                fa.abs_up_x = x + fa.up_x;
-                fa.abs_up_y = y + fa.up_y;
-                fa.UP_TIME = System.currentTimeMillis();
+                adInfoPoJo.abs_up_x = x + adInfoPoJo.up_x;
+                adInfoPoJo.abs_up_y = y + adInfoPoJo.up_y;
+                adInfoPoJo.UP_TIME = System.currentTimeMillis();
             }
             return false;
         });
