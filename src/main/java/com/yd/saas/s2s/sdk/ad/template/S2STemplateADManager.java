@@ -610,8 +610,7 @@ public class S2STemplateADManager {
     public List<View> buildView(int screenWidth, List<AdInfoPoJo> list) {
         int template_type_id = 0;
         if (list != null && list.size() > 0) {
-            AdInfoPoJo ym = list.get(0);
-            template_type_id = ym.template_type_id;
+            template_type_id = list.get(0).template_type_id;
         }
         if (template_type_id == 0) {//内容文字透出+图片类[请配置模板标识：0]
             return buildView2TextImgMixTure(screenWidth, list);
