@@ -123,11 +123,11 @@ public class InterstitialHMHView implements InnerNativeCustomView, BindActionVie
             // Without a drawable, the media view keeps a wrap-content height.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
             if (drawable != null) {
-                int sW = InterstitialViewHelper.getInterstitialSize().first;
+                int interstitialWidth = InterstitialViewHelper.getInterstitialSize().first;
                 int w = drawable.getIntrinsicWidth();
                 // Height follows the drawable's aspect ratio at the interstitial width. For
                 // example, width 720 and a 1280x720 drawable give 405.
-                params.height = Math.round(sW * (float) drawable.getIntrinsicHeight() / w);
+                params.height = Math.round(interstitialWidth * (float) drawable.getIntrinsicHeight() / w);
             }
             mediaContainer.addView(mediaView, params);
             mediaContainer.setVisibility(View.VISIBLE);
