@@ -13,6 +13,7 @@ import com.yd.saas.s2s.sdk.helper.OnYqAdListener;
 import com.yd.saas.s2s.sdk.helper.S2SYdError;
 import com.yd.saas.s2s.sdk.helper.ViewVisibleHelper;
 import com.yd.saas.s2s.sdk.helper.YDSDK;
+import com.yd.saas.s2s.sdk.util.CommConstant;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -131,6 +132,6 @@ public class BannerView extends FrameLayout {
                     mListener.onNativeAdReceived(adInfoPoJoList);
                 }
             }
-        }).build().requestAd(1,adSource);
+        }).build().requestAd(CommConstant.AdType.BANNER,adSource);
     }
 }

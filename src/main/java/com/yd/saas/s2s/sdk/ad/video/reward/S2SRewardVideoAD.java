@@ -10,6 +10,7 @@ import com.yd.saas.s2s.sdk.helper.CacheListener;
 import com.yd.saas.s2s.sdk.helper.OnYqAdListener;
 import com.yd.saas.s2s.sdk.helper.S2SYdError;
 import com.yd.saas.s2s.sdk.helper.YDSDK;
+import com.yd.saas.s2s.sdk.util.CommConstant;
 
 import java.util.List;
 
@@ -87,6 +88,6 @@ public class S2SRewardVideoAD {
                 manager = new S2SRewardVideoADManager(mCacheListener);
                 manager.init(adInfoPoJoList, mListener);
             }
-        }).build().requestAd(5,adSource);
+        }).build().requestAd(CommConstant.AdType.REWARD_VIDEO,adSource);
     }
 }
