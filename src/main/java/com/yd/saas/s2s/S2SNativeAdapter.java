@@ -36,11 +36,8 @@ import java.util.List;
 public class S2SNativeAdapter extends AdViewNativeAdapter implements BiddingResult {
 
     private List<AdInfoPoJo> adData;
-    private YdNativePojo.CustomizeVideo customVideo;
 
     private NativeReq nativeReq;
-
-    private ViewVisibleHelper viewVisibleHelper;
 
     private List<ViewVisibleHelper> visibleHelpers = new ArrayList<>();
 
@@ -255,7 +252,7 @@ public class S2SNativeAdapter extends AdViewNativeAdapter implements BiddingResu
         videoList.add(videoView);
         // Only start and finish are reported. The other video callbacks do nothing.
         if (adInfo.creative != null && !TextUtils.isEmpty(adInfo.video_url) && adInfo.creative.ctype == 2) {
-            adVideo[0] = customVideo = new YdNativePojo.CustomizeVideo() {
+            adVideo[0] = new YdNativePojo.CustomizeVideo() {
                 @Override
                 public String getVideoUrl() {
                     return adInfo.video_url;
@@ -347,10 +344,6 @@ public class S2SNativeAdapter extends AdViewNativeAdapter implements BiddingResu
             nativeReq = null;
         }
         // The helpers are cleared so that a later bind creates a new one.
-        if (viewVisibleHelper != null) {
-            viewVisibleHelper.destroy();
-            viewVisibleHelper = null;
-        }
         for (ViewVisibleHelper helper : visibleHelpers) {
             helper.destroy();
         }
