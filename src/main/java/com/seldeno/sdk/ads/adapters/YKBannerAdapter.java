@@ -185,15 +185,12 @@ public class YKBannerAdapter extends YeahakAdAdapter<YeahkaBannerView> implement
         if(adsView.getManager().hasNext()){
             adsView.rotateDelay(0);
         }else if (checkAdListener(adsView)) {
-            {
-                adsView.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        iAdListener.onNoAD(adMessage);
-                    }
-                });
-            }
-
+            adsView.post(new Runnable() {
+                @Override
+                public void run() {
+                    iAdListener.onNoAD(adMessage);
+                }
+            });
         }
     }
 
