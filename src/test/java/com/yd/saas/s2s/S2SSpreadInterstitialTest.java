@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.yd.saas.YdTestSupport;
 import com.yd.saas.api.mixNative.NativeAdView;
@@ -195,6 +196,24 @@ public class S2SSpreadInterstitialTest extends YdTestSupport {
         assertTrue(await(() -> events.clicked != null && YdAdStandIn.hits("click").size() == 1));
         dialog.findViewById(R.id.iv_close).performClick();
         assertTrue(await(() -> events.closed));
+    }
+
+    @Test
+    public void interstitialCountsDownFromTheSourcesCount() throws Exception {
+        YdStandIn.place("inter", place("p-inter", 1, 4000, "t-inter:100:")
+                .replace("\"class_name\":\"\"", "\"class_name\":\"\",\"close_button_type\":\"B\",\"count_down\":3"));
+        YdAdStandIn.stock("t-inter", 300);
+        InterstitialEvents events = new InterstitialEvents();
+        YdInterstitial interstitial = requestInterstitial("inter", events);
+
+        assertTrue(await(() -> events.ready || events.failed != null));
+        interstitial.show(activity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(await(() -> events.displayed));
+        TextView skip = dialog.findViewById(R.id.tv_skip);
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        assertEquals("3s", skip.getText().toString());
+        assertEquals(View.INVISIBLE, dialog.findViewById(R.id.iv_close).getVisibility());
     }
 
     @Test

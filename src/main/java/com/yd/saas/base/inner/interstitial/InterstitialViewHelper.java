@@ -381,11 +381,11 @@ public class InterstitialViewHelper implements NativeInterstitialView {
         if (!show) {
             mSkip.setVisibility(View.INVISIBLE);
             closeView.setVisibility(View.VISIBLE);
-            mSkip.setCount(time);
         } else {
             // With a countdown, the close button stays hidden until the countdown finishes.
             mSkip.setVisibility(View.VISIBLE);
             closeView.setVisibility(View.INVISIBLE);
+            mSkip.setCount(time);
         }
         return this;
     }
