@@ -126,7 +126,7 @@ public abstract class ParentActivity extends AppCompatActivity implements LoadQr
         showTwoButtonAlertDialog(msg, false, ok);
     }
 
-    /** Confirm and cancel; when force is set there is no cancel and the dialog stays until confirmed. */
+    /** Confirm and cancel; when force is set there is no cancel and confirming leaves the dialog up, so it can be tapped again. */
     public void showTwoButtonAlertDialog(String msg, boolean force, View.OnClickListener ok) {
         showDialog(getString(R.string.comm_prompt), msg, !force, !force, ok);
     }
