@@ -1,9 +1,11 @@
 package com.prinolix.qrcode.hunan.huaihua.net.action;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 import android.util.Pair;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.prinolix.qrcode.hunan.huaihua.net.getbean.LoadQrcodeParamBean;
 import com.prinolix.qrcode.hunan.huaihua.net.postbean.GetPayWaysPostBean;
@@ -55,53 +57,15 @@ public class LoadQrcodeParamAction {
                 }
             }
         }) .compose(new IOTransformer<>()).subscribe(new Observer<BaseResult<LoadQrcodeParamBean.CityQrParamConfigBean>>() {
-            private Application.ActivityLifecycleCallbacks lifecycle;
-
             @Override
             public void onSubscribe(final Disposable d) {
-                if (activity == null) {
-                    return;
-                }
-                lifecycle = new Application.ActivityLifecycleCallbacks() {
-                    @Override
-                    public void onActivityCreated(Activity a, Bundle savedInstanceState) {
-                    }
-
-                    @Override
-                    public void onActivityStarted(Activity a) {
-                    }
-
-                    @Override
-                    public void onActivityResumed(Activity a) {
-                    }
-
-                    @Override
-                    public void onActivityPaused(Activity a) {
-                    }
-
-                    @Override
-                    public void onActivityStopped(Activity a) {
-                    }
-
-                    @Override
-                    public void onActivitySaveInstanceState(Activity a, Bundle outState) {
-                    }
-
-                    @Override
-                    public void onActivityDestroyed(Activity a) {
-                        if (a == activity) {
+                // The request is dropped when the screen that sent it is destroyed.
+                if (activity instanceof LifecycleOwner) {
+                    ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                        if (event == Lifecycle.Event.ON_DESTROY) {
                             d.dispose();
-                            release();
                         }
-                    }
-                };
-                activity.getApplication().registerActivityLifecycleCallbacks(lifecycle);
-            }
-
-            private void release() {
-                if (lifecycle != null) {
-                    activity.getApplication().unregisterActivityLifecycleCallbacks(lifecycle);
-                    lifecycle = null;
+                    });
                 }
             }
 
@@ -112,13 +76,12 @@ public class LoadQrcodeParamAction {
 
             @Override
             public void onError(Throwable e) {
-                release();
                 inter.onLoadqrcodeparamFaild(e.getMessage());
             }
 
             @Override
             public void onComplete() {
-                release();
+
             }
         });
     }
