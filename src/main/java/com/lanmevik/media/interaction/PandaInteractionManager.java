@@ -166,16 +166,13 @@ public class PandaInteractionManager {
                                         // A new native loader is created on every load, so its
                                         // request uses this call's position id, width and
                                         // activity.
-                                        nativeAd = null;
-                                        if(nativeAd==null){
-                                            Map<String, Object> localExtra = new HashMap<>();
-                                            // Width is the screen width converted from px to dip
-                                            // with the passed context.
-                                            localExtra.put("ad_key_width", PandaUtils.px2dip(context, PandaUtils.getScreenWidth(context)));
-                                            localExtra.put("ad_key_height", 0);
-                                            WMNativeAdRequest wmNativeAdRequest = new WMNativeAdRequest(AdConfig.positionId, "",1, localExtra);
-                                            nativeAd = new WMNativeAd(mActivity, wmNativeAdRequest);
-                                        }
+                                        Map<String, Object> localExtra = new HashMap<>();
+                                        // Width is the screen width converted from px to dip
+                                        // with the passed context.
+                                        localExtra.put("ad_key_width", PandaUtils.px2dip(context, PandaUtils.getScreenWidth(context)));
+                                        localExtra.put("ad_key_height", 0);
+                                        WMNativeAdRequest wmNativeAdRequest = new WMNativeAdRequest(AdConfig.positionId, "",1, localExtra);
+                                        nativeAd = new WMNativeAd(mActivity, wmNativeAdRequest);
                                         nativeAd.loadAd(new WMNativeAd.NativeAdLoadListener() {
                                             @Override
                                             public void onError(WindMillError windMillError, String s) {
@@ -324,14 +321,11 @@ public class PandaInteractionManager {
                                                     if ("sigMob".equals(AdConfig.provider)) {
                                                         upload("sigMob", "1.11.0");
                                                         if(AdConfig.isChaping == 1) {
-                                                            nativeAd = null;
-                                                            if(nativeAd==null) {
-                                                                Map<String, Object> localExtra = new HashMap<>();
-                                                                localExtra.put("ad_key_width", PandaUtils.px2dip(context, PandaUtils.getScreenWidth(context)));
-                                                                localExtra.put("ad_key_height", 0);
-                                                                WMNativeAdRequest wmNativeAdRequest = new WMNativeAdRequest(AdConfig.positionId, "",1, localExtra);
-                                                                nativeAd = new WMNativeAd(mActivity, wmNativeAdRequest);
-                                                            }
+                                                            Map<String, Object> localExtra = new HashMap<>();
+                                                            localExtra.put("ad_key_width", PandaUtils.px2dip(context, PandaUtils.getScreenWidth(context)));
+                                                            localExtra.put("ad_key_height", 0);
+                                                            WMNativeAdRequest wmNativeAdRequest = new WMNativeAdRequest(AdConfig.positionId, "",1, localExtra);
+                                                            nativeAd = new WMNativeAd(mActivity, wmNativeAdRequest);
                                                             // Same load flow as the immediate branch above.
                                                             nativeAd.loadAd(new WMNativeAd.NativeAdLoadListener() {
                                                                 @Override
